@@ -1,0 +1,91 @@
+package com.taltavik.cache;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.taltavik.game.GameState;
+
+/**
+ * Wraps one streamed music track; playingCount counts loaded tracks, not tracks that are audible.
+ */
+public class MusicPlayer {
+    public static int playingCount;
+    public static MusicPlayer currentlyPlaying;
+
+    public static void resetPlayingCount() {
+        playingCount = 0;
+    }
+
+    Music music;
+    int volume;
+    String path;
+    int loop;
+
+    /**
+     * A leading slash is stripped so the path resolves the same way as the other loaders.
+     */
+    public MusicPlayer(int vol, String lstrMediaName, int repeatCount) {
+        if (lstrMediaName.startsWith("/")) {
+            lstrMediaName = lstrMediaName.substring(1);
+        }
+        volume = vol;
+        path = lstrMediaName;
+        loop = repeatCount;
+        load(vol, lstrMediaName, repeatCount);
+    }
+
+    public boolean load(int vol, String lstrMediaName, int repeatCount) {
+        Logger.logAt("Loading..." + lstrMediaName, Logger.INFO);
+
+        music = Gdx.c.b(Gdx.e.b(lstrMediaName));
+        // Only repeatCount -1 loops; any other value plays once.
+        music.a(repeatCount == -1);
+        // Volume is a percentage; 50 becomes 0.5.
+        music.a((float) vol / 100.0f);
+        playingCount++;
+        return true;
+    }
+
+    /**
+     * Stops and releases the track; after this music is null, so pause, play and isPlaying would
+     * fail.
+     */
+    public boolean dispose() {
+        stop();
+        music.c();
+        music = null;
+        playingCount--;
+        return true;
+    }
+
+    /**
+     * Does nothing when sound is off or the track is already playing; the instance becomes
+     * currentlyPlaying only when it starts.
+     */
+    public void play() {
+        if(GameState.soundOn && !isPlaying()){
+            music.a();
+            currentlyPlaying = this;
+        }
+    }
+
+    public void stop() {
+        if (music != null) {
+            music.d();
+        }
+    }
+
+    public void pause() {
+        music.b();
+    }
+
+    public void resume() {
+        if(GameState.soundOn && !isPlaying()){
+            music.a();
+            currentlyPlaying = this;
+        }
+    }
+
+    public boolean isPlaying() {
+        return music.e();
+    }
+}

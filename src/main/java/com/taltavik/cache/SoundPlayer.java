@@ -1,0 +1,125 @@
+package com.taltavik.cache;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
+
+/**
+ * Wraps one loaded sound. loadedCount tracks loaded instances across all players.
+ */
+public class SoundPlayer
+{
+    public static int loadedCount;
+    Sound sound;
+    boolean playing = false;
+    OnCompleteListener onFinished;
+
+    /**
+     * Playback duration in ms; -1 means finished is never signalled.
+     */
+    public int delay = -1;
+    int id;
+    String path;
+    int group;
+
+    public static void resetLoadedCount()
+    {
+        loadedCount = 0;
+    }
+
+    public SoundPlayer(int id, String path, int group)
+    {
+        this(id, path, group, -1);
+    }
+
+    public static int durationOf(String filePath)
+    {
+        // Always 99, whatever the file.
+        return 99;
+    }
+
+    public SoundPlayer(int id, String path, int group, int duration)
+    {
+        // A leading slash is stripped so the path resolves as relative.
+        if (path.startsWith("/")) path = path.substring(1);
+
+        this.id = id;
+        this.path = path;
+        this.group = group;
+        this.delay = duration;
+
+        load(id, path, group);
+    }
+
+    public boolean load(int id, String path, int group)
+    {
+        Logger.logAt("Loading..." + path, (short) 1);
+        sound = Gdx.c.a(Gdx.e.b(path));
+        this.id = id;
+        loadedCount++;
+        return true;
+    }
+
+    /**
+     * Safe to call twice: the count is only decremented while a sound is held.
+     */
+    public boolean unload()
+    {
+        try {
+            if (sound != null) {
+                sound.b();
+                sound.c();
+                sound = null;
+                loadedCount--;
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+
+
+        return true;
+    }
+
+    public void play()
+    {
+        Logger.logInfo("play: "+path);
+        playing = true;
+
+        sound.a();
+        if (delay != -1)
+        {
+            // Marks the sound as finished once the given delay has passed
+            new Thread()
+            {
+                @Override
+                public void run()
+                {
+                    PlatformService.sleep(delay);
+                    onPlayFinished();
+                }
+            }.start();
+        }
+    }
+
+    public void stop()
+    {
+        Logger.logInfo("stop: "+path);
+
+        playing = false;
+
+        sound.b();
+
+    }
+
+    private void onPlayFinished()
+    {
+        playing = false;
+
+        if (onFinished != null)
+        {
+            onFinished.onComplete();
+        }
+
+    }
+}

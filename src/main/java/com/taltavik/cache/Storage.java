@@ -1,0 +1,46 @@
+package com.taltavik.cache;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+
+/**
+ * Key/value persistence through the libGDX Preferences file named after the platform.
+ */
+public class Storage {
+
+    public static Preferences preferences;
+
+    public static void initPreferences() {
+
+        // Spaces become underscores so the name can be used in the preferences identifier.
+        String pkgName = GameApp.instance.platform.getName().replace(" ", "_");
+        preferences = Gdx.a.a_("com.taltavik." + pkgName);
+
+        // Saved data is loaded right after preferences exist; reading earlier would find
+        // preferences null.
+        SavedData.load();
+    }
+
+    public static String readString(String key)
+    {
+        Logger.logInfo("STORAGE READING key: "+key);
+        String _val = preferences.b(key, null);
+        return _val;
+    }
+
+    public static String readStringOrDefault(String key, String def)
+    {
+        Logger.logInfo("STORAGE READING key: "+key);
+        String _val = preferences.b(key, null);
+        return _val != null ? _val : def;
+    }
+
+    public static void writeString(String key, String value)
+    {
+
+        Logger.logInfo("STORAGE SAVING key: "+key + " value: "+value);
+        preferences.a(key, value);
+        // Flushes on every write, so each value is saved immediately.
+        preferences.a();
+    }
+}

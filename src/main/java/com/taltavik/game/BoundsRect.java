@@ -1,0 +1,51 @@
+package com.taltavik.game;
+
+public class BoundsRect {
+	float bottom = -1;
+	float top = -1;
+	float right = -1;
+	float left = -1;
+	
+	BoundsRect(Actor parent, int inset_x, int inset_y) {
+		reset(parent, inset_x, inset_y);
+	}
+	
+	void set(float left, float right, float top, float bottom)
+	{
+		this.left = left;
+		this.right = right;
+		this.top = top;
+		this.bottom = bottom;
+	}
+	
+	void shrink(int inset_x, int inset_y)
+	{
+		// Insets are percentages of the full size split over both sides, e.g. width 200 with inset
+		// 10 moves each edge by 10 px.
+		int width = (int)(right - left);
+		int height = (int)(bottom - top);
+
+		
+		left = left + (float)((int)(width * inset_x / 2 / 100));
+		right = (right - (float)((int)(width * inset_x / 2 / 100)));
+		top = top + (float)((int)(height * inset_y / 2 / 100));
+		bottom = (bottom - (float)((int)(height * inset_y / 2 / 100)));
+	}
+	
+	/**
+	 * Recomputes the box from the current animation frame centred on the parent's position, then
+	 * applies the insets.
+	 */
+	void reset(Actor parent, int inset_x, int inset_y) {
+		set(parent.x - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].width/2), parent.x + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].width/2), parent.y - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].height/2), parent.y + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].height/2));
+		shrink(inset_x, inset_y);
+	}
+	
+	int width() {
+		return (int)(right-left);
+	}
+	
+	int height() {
+		return (int)(bottom-top);
+	}
+}

@@ -1,0 +1,9 @@
+package com.taltavik.riextensions.cloudstore;
+
+/**
+ * Declares no callbacks.
+ */
+public interface CloudSyncListener
+{
+
+}
