@@ -18,7 +18,7 @@ public class FileLoader {
         String tempValue = "";
         char temp = '\u0000';
 
-        InputStream in = Gdx.e.b(path).b();
+        InputStream in = Gdx.files.internal(path).read();
 
         array = readChunk(in);
 
@@ -52,7 +52,7 @@ public class FileLoader {
         String result = "";
         byte[] array = null;
 
-        InputStream in = Gdx.e.b(resName).b();
+        InputStream in = Gdx.files.internal(resName).read();
 
         while ((array = readChunk(in)) != null) {
             result += new String(array);

@@ -18,7 +18,7 @@ import java.util.Random;
  */
 public class GameApp extends ApplicationAdapter implements InputProcessor {
     /**
-     * Set in a(), which runs on the render thread, so other code can compare against it to tell
+     * Set in create(), which runs on the render thread, so other code can compare against it to tell
      * whether it is on that thread.
      */
     public static long mainThreadId;
@@ -83,7 +83,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     public Random random = new Random();
     public boolean stateFlag = false;
     /**
-     * Fixed update step in milliseconds; b() uses the literal 16 with the same meaning.
+     * Fixed update step in milliseconds; render() uses the literal 16 with the same meaning.
      */
     final int tickLength = 16;
     int pendingValue = -1;
@@ -101,12 +101,12 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public void a() {
+    public void create() {
         mainThreadId = Thread.currentThread().getId();
-        Gdx.d.a(this);
+        Gdx.input.setInputProcessor(this);
         spriteBatch = new PolygonSpriteBatch();
         skeletonRenderer = new SkeletonRenderer();
-        skeletonRenderer.a(false);
+        skeletonRenderer.setPremultipliedAlpha(false);
         Bootstrap.initAll();
         gameScene = new  GameManager();
         GameManager.screenWidth = getVirtualWidth() ;
@@ -114,17 +114,17 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
 
 
         AnalyticsManager.startSession();
-        projectionMatrix = GameManager.cache.worldCamera.f;
-        hudMatrix = GameManager.cache.hudCamera.f;
+        projectionMatrix = GameManager.cache.worldCamera.combined;
+        hudMatrix = GameManager.cache.hudCamera.combined;
 
         gameScene.onLaunch();
     }
 
     @Override
-    public void a_(int width, int height) {
+    public void resize(int width, int height) {
         if (gameScene != null) {
-            gameScene.cache.worldViewport.a(width, height, true);
-            gameScene.cache.hudViewport.a(width, height, true);
+            gameScene.cache.worldViewport.update(width, height, true);
+            gameScene.cache.hudViewport.update(width, height, true);
         }
         surfaceWidth = width;
         surfaceHeight = height;
@@ -135,7 +135,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
      * update(1f), then one frame is drawn.
      */
     @Override
-    public void b() {
+    public void render() {
         appInfo.refresh();
         final long now = System.currentTimeMillis();
         long frameDelta = now - lastTickTime;
@@ -178,32 +178,32 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     void drawFrame() {
         // Show the loading screen when needed
         if (loading && !paused) {
-            spriteBatch.d();
+            spriteBatch.begin();
             Sprite2.fillRect(spriteBatch, 0.0f, 0.0f, getVirtualWidth(), getVirtualHeight(), 0, 0, 0, 255);
             Sprite2.drawString(spriteBatch, "Please wait...", getVirtualWidth() / 2 - Sprite2.stringWidth("Please wait...") / 2, getVirtualHeight() / 2 - Sprite2.fontHeight() / 2, 255, 255, 255, 255);
-            spriteBatch.e();
+            spriteBatch.end();
 
             return;
         }
-        spriteBatch.d();
+        spriteBatch.begin();
         //Draw main game content using world camera
-        spriteBatch.a(projectionMatrix);
+        spriteBatch.setProjectionMatrix(projectionMatrix);
 
         gameScene.paint(spriteBatch, 0.0f);
         //Draw HUD content using HUD camera
-        spriteBatch.a(hudMatrix);
+        spriteBatch.setProjectionMatrix(hudMatrix);
         gameScene.paintGUI(spriteBatch);
 
         drawFpsOverlay(spriteBatch);
 
-        spriteBatch.e();
+        spriteBatch.end();
     }
 
     public boolean paused = false;
     boolean inBackground = false;
 
     @Override
-    public void c() {
+    public void pause() {
         inBackground = true;
         if (gameScene != null) {
             gameScene.pause();
@@ -211,7 +211,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public void d() {
+    public void resume() {
         inBackground = false;
         if (gameScene != null) {
             gameScene.resume();
@@ -240,7 +240,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
             int fontHeight = Sprite2.fontHeight();
 
             Sprite2.drawString(g, "fps: " + fpsValue, 0.0f, 0.0f, 255, 0, 0, 255);
-            Sprite2.drawString(g, "rc: " + g.b, 0.0f, fontHeight, 255, 0, 0, 255);
+            Sprite2.drawString(g, "rc: " + g.renderCalls, 0.0f, fontHeight, 255, 0, 0, 255);
         }
     }
 
@@ -263,7 +263,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     public void exitGame() {
         AnalyticsManager.endSession();
         PlatformService.sleep(100);
-        Gdx.a.f();
+        Gdx.app.exit();
     }
 
     public String getPlatformId() {
@@ -278,14 +278,14 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
      * Maps platform key codes to the game's action codes; all key events are reported as handled.
      */
     @Override
-    public boolean a(int keyCode) {
+    public boolean keyDown(int keyCode) {
         // Any key except 4, 24 and 25 clears GameManager.isActive, while a touch sets it.
         if (keyCode != 4 && keyCode != 24 && keyCode != 25)
             GameManager.isActive = false;
 
         // Two mappings: one for the won state with a saved uuid, which folds extra codes onto the
         // same actions, and one otherwise.
-        if(GameState.won && GameManager.uuidSaved){
+        if(GameState.won && GameManager.uuidReady){
             // Because this branch and the next test 19 and 20 first, those codes reach actionLeft
             // and actionRight here and never the later up and down branches.
             if ((keyCode == 21 || keyCode == 21) || (keyCode == 19))
@@ -414,11 +414,11 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     /**
-     * Release handling mirrors a(int) so each press has a matching release for the same action.
+     * Release handling mirrors keyDown(int) so each press has a matching release for the same action.
      */
     @Override
-    public boolean b(int keyCode) {
-        if(GameState.won && GameManager.uuidSaved){
+    public boolean keyUp(int keyCode) {
+        if(GameState.won && GameManager.uuidReady){
             // As with presses, 19 and 20 are caught here as left and right before the up and down
             // checks.
             if ((keyCode == 21 || keyCode == 21) || (keyCode == 19))
@@ -543,7 +543,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public boolean a(char arg0) {
+    public boolean keyTyped(char arg0) {
         return false;
     }
 
@@ -552,7 +552,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
      * becomes 540 * 360 / 1080 = 180.
      */
     @Override
-    public boolean a(int screenX, int screenY, int pointer, int button) {
+    public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // A touch marks the game active before the press is delivered.
         GameManager.isActive = true;
         int x = (int) (((float) (getVirtualWidth() * screenX)) / surfaceWidth);
@@ -569,7 +569,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public boolean b(int screenX, int screenY, int pointer, int button) {
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
         int x = (int) (((float) (getVirtualWidth() * screenX)) / surfaceWidth);
         int y = (int) (((float) (getVirtualHeight() * screenY)) / surfaceHeight);
         // The release point is recorded before the slot is reset so detectSwipes in resetSlot can
@@ -583,7 +583,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public boolean a(int screenX, int screenY, int pointer) {
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
         int x = (int) (((float) (getVirtualWidth() * screenX)) / surfaceWidth);
         int y = (int) (((float) (getVirtualHeight() * screenY)) / surfaceHeight);
         gameScene.pointerDragged(pointer, x, y);
@@ -594,12 +594,12 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     }
 
     @Override
-    public boolean a(int arg0, int arg1) {
+    public boolean mouseMoved(int arg0, int arg1) {
         return false;
     }
 
     @Override
-    public boolean c(int arg0) {
+    public boolean scrolled(int arg0) {
         return false;
     }
 }

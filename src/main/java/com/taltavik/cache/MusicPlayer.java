@@ -36,11 +36,11 @@ public class MusicPlayer {
     public boolean load(int vol, String lstrMediaName, int repeatCount) {
         Logger.logAt("Loading..." + lstrMediaName, Logger.INFO);
 
-        music = Gdx.c.b(Gdx.e.b(lstrMediaName));
+        music = Gdx.audio.newMusic(Gdx.files.internal(lstrMediaName));
         // Only repeatCount -1 loops; any other value plays once.
-        music.a(repeatCount == -1);
+        music.setLooping(repeatCount == -1);
         // Volume is a percentage; 50 becomes 0.5.
-        music.a((float) vol / 100.0f);
+        music.setVolume((float) vol / 100.0f);
         playingCount++;
         return true;
     }
@@ -51,7 +51,7 @@ public class MusicPlayer {
      */
     public boolean dispose() {
         stop();
-        music.c();
+        music.dispose();
         music = null;
         playingCount--;
         return true;
@@ -63,29 +63,29 @@ public class MusicPlayer {
      */
     public void play() {
         if(GameState.soundOn && !isPlaying()){
-            music.a();
+            music.play();
             currentlyPlaying = this;
         }
     }
 
     public void stop() {
         if (music != null) {
-            music.d();
+            music.stop();
         }
     }
 
     public void pause() {
-        music.b();
+        music.pause();
     }
 
     public void resume() {
         if(GameState.soundOn && !isPlaying()){
-            music.a();
+            music.play();
             currentlyPlaying = this;
         }
     }
 
     public boolean isPlaying() {
-        return music.e();
+        return music.isPlaying();
     }
 }

@@ -145,18 +145,18 @@ public class PlatformService {
             response = null;
 
             Net.HttpRequest httpRequest = new Net.HttpRequest("GET");
-            httpRequest.a(url);
+            httpRequest.setUrl(url);
 
-            Gdx.f.a(httpRequest, new Net.HttpResponseListener() {
+            Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
                 @Override
-                public void a(Net.HttpResponse httpResponse) {
+                public void handleHttpResponse(Net.HttpResponse httpResponse) {
                     int statusCode = -1;
                     try {
-                        statusCode = httpResponse.b().a();
+                        statusCode = httpResponse.getStatus().getStatusCode();
                         // A non-200 status neither sets responseReady nor calls the listener, so a
                         // blocking caller keeps waiting.
                         if (statusCode == 200) {
-                            response = httpResponse.a();
+                            response = httpResponse.getResultAsString();
                             responseReady = true;
                             if (listener != null)
                                 listener.onMessage(response);
@@ -177,7 +177,7 @@ public class PlatformService {
                 // On transport failure response is still null from the reset above, so listeners
                 // receive null.
                 @Override
-                public void a(Throwable t) {
+                public void failed(Throwable t) {
                     responseReady = true;
                     if (listener != null)
                         listener.onMessage(response);
@@ -237,15 +237,15 @@ public class PlatformService {
                 response = null;
 
                 Net.HttpRequest httpRequest = new Net.HttpRequest("POST");
-                httpRequest.a(url);
-                httpRequest.b(postData);
+                httpRequest.setUrl(url);
+                httpRequest.setContent(postData);
 
-                Gdx.f.a(httpRequest, new Net.HttpResponseListener() {
+                Gdx.net.sendHttpRequest(httpRequest, new Net.HttpResponseListener() {
                     @Override
-                    public void a(Net.HttpResponse httpResponse) {
+                    public void handleHttpResponse(Net.HttpResponse httpResponse) {
                         int statusCode = -1;
                         try {
-                            statusCode = httpResponse.b().a();
+                            statusCode = httpResponse.getStatus().getStatusCode();
                             // Any status other than 200 is logged, queued as an error, and
                             // delivered as null.
                             if (statusCode != 200) {
@@ -259,7 +259,7 @@ public class PlatformService {
                                 return;
                             }
 
-                            response = httpResponse.a();
+                            response = httpResponse.getResultAsString();
                             responseReady = true;
 
                             if (listener != null)
@@ -277,7 +277,7 @@ public class PlatformService {
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void failed(Throwable t) {
                         Logger.logInfo("failed");
                         responseReady = true;
                         if (listener != null)
@@ -312,7 +312,7 @@ public class PlatformService {
 
     public static String deviceName()
     {
-        return GameApp.instance.platform.getDeviceName();
+        return GameApp.instance.appInfo.getDeviceName();
     }
 
     public static void sleep(int ms)

@@ -47,31 +47,31 @@ public class SkeletonAnimator
         this.atlas = atlas;
 
         skeleton = new Skeleton(skeletonData);
-        skeleton.a(true);
-        stateData = new AnimationStateData(skeleton.c());
+        skeleton.setFlipY(true);
+        stateData = new AnimationStateData(skeleton.getData());
         animationState = new AnimationState(stateData);
 
-        animationState.a(new AnimationState.AnimationStateListener()
+        animationState.addListener(new AnimationState.AnimationStateListener()
         {
             @Override
-            public void a(int trackIndex)
+            public void start(int trackIndex)
             {
             }
 
             @Override
-            public void a(int trackIndex, int loopCount)
+            public void complete(int trackIndex, int loopCount)
             {
                 onTrackComplete(trackIndex, loopCount);
             }
 
             @Override
-            public void a(int trackIndex, Event event)
+            public void event(int trackIndex, Event event)
             {
                 onEvent(trackIndex, event);
             }
 
             @Override
-            public void b(int trackIndex)
+            public void end(int trackIndex)
             {
             }
         });
@@ -98,7 +98,7 @@ public class SkeletonAnimator
         if (loopsPlayed < this.loopCount)
         {
             // Restarted without looping so each pass triggers another completion.
-            animationState.a(0, animation, false);
+            animationState.setAnimation(0, animationName, false);
         }
         else if (loopsPlayed == this.loopCount)
         {
@@ -110,7 +110,7 @@ public class SkeletonAnimator
     {
         if (listener != null)
         {
-            listener.onEvent(event.a(), event.b(), event.c());
+            listener.onEvent(event.getInt(), event.getFloat(), event.getString());
         }
     }
 
@@ -144,7 +144,7 @@ public class SkeletonAnimator
         this.loopCount = loopCount;
         loopsPlayed = 0;
 
-        animationState.a(0, this.animation, loopCount== -1);
+        animationState.setAnimation(0, animationName, loopCount== -1);
     }
 
     /**
@@ -153,12 +153,12 @@ public class SkeletonAnimator
      */
     public boolean update()
     {
-        skeleton.b();
+        skeleton.updateWorldTransform();
 
-        animationState.a(0.016666668F * timeScale);
-        animationState.a(skeleton);
+        animationState.update(0.016666668F * timeScale);
+        animationState.apply(skeleton);
 
-        bounds.a(skeleton, true);
+        bounds.update(skeleton, true);
 
         if (animationDone)
         {
@@ -174,7 +174,7 @@ public class SkeletonAnimator
 
     public static void drawSkeleton(PolygonSpriteBatch batch, Skeleton skeleton)
     {
-        renderer.a(batch, skeleton);
+        renderer.draw(batch, skeleton);
     }
 
     @Override

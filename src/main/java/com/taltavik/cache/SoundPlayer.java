@@ -53,7 +53,7 @@ public class SoundPlayer
     public boolean load(int id, String path, int group)
     {
         Logger.logAt("Loading..." + path, (short) 1);
-        sound = Gdx.c.a(Gdx.e.b(path));
+        sound = Gdx.audio.newSound(Gdx.files.internal(path));
         this.id = id;
         loadedCount++;
         return true;
@@ -66,8 +66,8 @@ public class SoundPlayer
     {
         try {
             if (sound != null) {
-                sound.b();
-                sound.c();
+                sound.stop();
+                sound.dispose();
                 sound = null;
                 loadedCount--;
             }
@@ -86,7 +86,7 @@ public class SoundPlayer
         Logger.logInfo("play: "+path);
         playing = true;
 
-        sound.a();
+        sound.play();
         if (delay != -1)
         {
             // Marks the sound as finished once the given delay has passed
@@ -108,7 +108,7 @@ public class SoundPlayer
 
         playing = false;
 
-        sound.b();
+        sound.stop();
 
     }
 

@@ -73,7 +73,7 @@ public class SpriteFrame
             mirrored[i].sprite.texture = frames[i].sprite.texture;
             mirrored[i].sprite.region = frames[i].sprite.region;
             mirrored[i].sprite.sprite = new Sprite(frames[i].sprite.sprite);
-            mirrored[i].sprite.sprite.b(!frames[i].sprite.sprite.w(), !frames[i].sprite.sprite.x());
+            mirrored[i].sprite.sprite.flip(!frames[i].sprite.sprite.isFlipX(), !frames[i].sprite.sprite.isFlipY());
 
             // Mirrors the trim offset within the original width; for example, with width 100,
             // offset 10 and a 30-pixel sprite, the result is 100-(10+30)=60.

@@ -2,6 +2,7 @@ package com.taltavik.cache;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.taltavik.game.GameState;
 
 /**
  * Key/value persistence through the libGDX Preferences file named after the platform.
@@ -13,25 +14,25 @@ public class Storage {
     public static void initPreferences() {
 
         // Spaces become underscores so the name can be used in the preferences identifier.
-        String pkgName = GameApp.instance.platform.getName().replace(" ", "_");
-        preferences = Gdx.a.a_("com.taltavik." + pkgName);
+        String pkgName = GameApp.instance.appInfo.getName().replace(" ", "_");
+        preferences = Gdx.app.getPreferences("com.taltavik." + pkgName);
 
         // Saved data is loaded right after preferences exist; reading earlier would find
         // preferences null.
-        SavedData.load();
+        GameState.loadPrefs();
     }
 
     public static String readString(String key)
     {
         Logger.logInfo("STORAGE READING key: "+key);
-        String _val = preferences.b(key, null);
+        String _val = preferences.getString(key, null);
         return _val;
     }
 
     public static String readStringOrDefault(String key, String def)
     {
         Logger.logInfo("STORAGE READING key: "+key);
-        String _val = preferences.b(key, null);
+        String _val = preferences.getString(key, null);
         return _val != null ? _val : def;
     }
 
@@ -39,8 +40,8 @@ public class Storage {
     {
 
         Logger.logInfo("STORAGE SAVING key: "+key + " value: "+value);
-        preferences.a(key, value);
+        preferences.putString(key, value);
         // Flushes on every write, so each value is saved immediately.
-        preferences.a();
+        preferences.flush();
     }
 }

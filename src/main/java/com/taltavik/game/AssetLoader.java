@@ -189,7 +189,7 @@ public class AssetLoader {
 			// readSkeletonData.
 			json.setScale(0.09f);
 			// The atlas and JSON paths share one base name; renaming one file means renaming both.
-			skeletonData = json.readSkeletonData(Gdx.files.b("images/dialogBox/keyBoardskeleton/skeleton" + ".json"));
+			skeletonData = json.readSkeletonData(Gdx.files.internal("images/dialogBox/keyBoardskeleton/skeleton" + ".json"));
 		}
 	}
 }

@@ -37,7 +37,7 @@ public class BoundsRect {
 	 * applies the insets.
 	 */
 	void reset(Actor parent, int inset_x, int inset_y) {
-		set(parent.x - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].width/2), parent.x + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].width/2), parent.y - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].height/2), parent.y + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].height/2));
+		set(parent.x - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalWidth/2), parent.x + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalWidth/2), parent.y - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalHeight/2), parent.y + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalHeight/2));
 		shrink(inset_x, inset_y);
 	}
 	

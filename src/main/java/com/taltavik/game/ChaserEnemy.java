@@ -26,7 +26,7 @@ class ChaserEnemy extends Actor {
         }
         // The explosion is added for every type, so it is index 1 only for types 17 and 18. For
         // other types it becomes index 0 and getWidth is never set from a needle frame.
-        this.sprite.addSequence(AssetLoader.hardExplosionAnimations, 500);
+        this.sprite.addFrames(AssetLoader.hardExplosionAnimations, 500);
         if (type == 17) {
             this.sprite.addSequence(AssetLoader.needleFrames, 700);
         } else if (type == 18) {

@@ -44,7 +44,7 @@ public class CompanyLogoScreen extends Screen {
     @Override
     public void render(PolygonSpriteBatch g) {
         // Draws the 255,255,255,255 filled rectangle over the whole screen before the logo.
-        Sprite2.draw(g, 0.0F, 0.0F, screenWidth, screenHeight, 255, 255, 255, 255);
+        Sprite2.fillRect(g, 0.0F, 0.0F, screenWidth, screenHeight, 255, 255, 255, 255);
         Sprite2.draw(g, logo, (screenWidth / 2) - (logoWidth / 2), (screenHeight / 2) - (logoHeight / 2));
     }
 

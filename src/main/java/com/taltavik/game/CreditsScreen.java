@@ -72,13 +72,13 @@ public class CreditsScreen extends Screen {
 			// Rows are 1.5 line heights apart. For example, a line height of 20 gives 30 px per
 			// row.
 			itemY = GameState.menuFont.getLineHeight() * 3 / 2 * i + scrollY;
-			GameState.menuFont.drawString(titles[i][0], polyBatch, GameManager.screenWidth/2 - GameState.menuFont.getStringWidth(titles[i][0]) / 2, itemY);
+			GameState.menuFont.drawTextAtFloat(titles[i][0], polyBatch, GameManager.screenWidth/2 - GameState.menuFont.measureWidth(titles[i][0]) / 2, itemY);
 		}
 		for(int i = 0; i < credits.length; i++){
 			int y = GameState.menuFont.getLineHeight() * 3 / 2 * i + scrollY;
 		// Both the centring and the width use menuFont, scaled by 0.6, even though the text is
 		// drawn with helpFont at alpha 0.6.
-		GameState.helpFont.drawString(credits[i][0], polyBatch, GameManager.screenWidth/2 - GameState.menuFont.getStringWidth(credits[i][0]) / 2 * 0.6f, y, 0, 255, 255, 255, 0.6f);
+		GameState.helpFont.drawTextScaled(credits[i][0], polyBatch, GameManager.screenWidth/2 - GameState.menuFont.measureWidth(credits[i][0]) / 2 * 0.6f, y, 0, 255, 255, 255, 0.6f);
 		}
 		Sprite2.drawImage(polyBatch, backImage, 0,  (GameManager.screenHeight - backImage.getHeight()));
 	}

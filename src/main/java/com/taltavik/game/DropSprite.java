@@ -21,7 +21,7 @@ class DropSprite extends Actor {
         }
         
         // The explosion sequence is added second, so it sits after the body animation.
-        sprite.addSequence(AssetLoader.hardExplosionAnimations, 500);
+        sprite.addFrames(AssetLoader.hardExplosionAnimations, 500);
         
         startX = 0;
         startY = 0;

@@ -14,12 +14,12 @@ class FlyingSprite extends Actor {
         sprite = new Animator(this);
         
         if (type == 19) {
-            sprite.addSequence(AssetLoader.spiderRobAnimations, 500);
+            sprite.addFrames(AssetLoader.spiderRobAnimations, 500);
         } else if (type == 20) {
             sprite.addFrames(AssetLoader.spiderRobClip, 500);
         }
         
-        sprite.addSequence(AssetLoader.hardExplosionAnimations, 500);
+        sprite.addFrames(AssetLoader.hardExplosionAnimations, 500);
         
         if (type == 19) {
             startX = 15;

@@ -563,7 +563,7 @@ public class MenuScreen extends Screen
         // Pausing the app opens the pause menu unless the game is loading, on the score screen, or
         // the player is in animation 8 or 2.
         if(state != 204 && state != 203)
-           if(gameplay.sprite.currentAnimation != 8 && gameplay.sprite.currentAnimation != 2)
+           if(gameplay.sprite.animIndex != 8 && gameplay.sprite.animIndex != 2)
             showMainMenu();
     }
     

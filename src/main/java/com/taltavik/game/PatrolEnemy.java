@@ -11,7 +11,7 @@ class PatrolEnemy extends Actor {
 	int maxHits = 2;
 	Animator mirroredAnimation;
 
-	float speed = Math.abs((ButtonIds.BUTTON_ID_1 * 65)/100);
+	float speed = Math.abs((ButtonIds.BASE_UNIT * 65)/100);
 
 	PatrolEnemy(int spawnX, int spawnY, int type) {
 

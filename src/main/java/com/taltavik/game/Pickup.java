@@ -9,7 +9,7 @@ public class Pickup extends Actor {
     Pickup(int startX, int startY) {
         type = 23;
         sprite = new Animator(this);
-        sprite.addFrames(AssetLoader.shieldFrames, 0);
+        sprite.addSequence(AssetLoader.shieldFrames, 0);
 //        use to determine weather to display shield to right or left
         if (startX < GameManager.screenWidth/2)
             x = AssetLoader.buildingIronFatLeftImage.getWidth() + sprite.getWidth()/2 ;
@@ -17,7 +17,7 @@ public class Pickup extends Actor {
              x = GameManager.screenWidth - AssetLoader.buildingIronFatLeftImage.getWidth() - sprite.getWidth()/2;
 
         y = ScrollingTileMap.tileHeight/2 + startY;
-        bounds = new BoundsRect(this, boundsOffsetX, boundsOffsetY);
+        bounds = new BoundsRect(this, startX, startY);
 
     }
 

@@ -23,7 +23,7 @@ public class Player extends Actor {
     int moveSpeed;
     boolean atEdge;
     boolean facingRight;
-    int direction = ButtonIds.BUTTON_ID_1;
+    int direction = ButtonIds.BASE_UNIT;
     int state;
     /**
      * State codes are compared by value only; STATE_SLIDING (301) sits between idle and jumping,
@@ -104,7 +104,7 @@ public class Player extends Actor {
         // zero.
         idleStrength = (slideStrength * 80) / 100;
 
-        baseSpeed = ButtonIds.SPEED_UNIT;
+        baseSpeed = ButtonIds.DOUBLE_UNIT;
         moveSpeed = baseSpeed;
         slideSpeed = (slideStrength * 40) / 100;
         jumpSpeed = (70 * (baseSpeed)) / 100;
@@ -120,11 +120,11 @@ public class Player extends Actor {
             sprite.addFrames(SpriteFrame.loadSprites("/images/player/jump"), 100);
             sprite.addFrames(SpriteFrame.loadSprites("/images/player/die"), 1000);
 
-            sprite.addFrames(Sprite2.splitFrames(new Sprite2("images/player/iceManRunRight.png"), 0, 0, 2, 1), 80);
-            sprite.addFrames(Sprite2.splitFrames(new Sprite2("images/player/iceManjumpRight.png"), 0, 0, 1, 1), 100);
-            sprite.addFrames(Sprite2.sliceFrames(new Sprite2("/images/player/flyingMan.png"), 0, 0, 3, 1), 100);
+            sprite.addSequence(Sprite2.splitFrames(new Sprite2("images/player/iceManRunRight.png"), 0, 0, 2, 1), 80);
+            sprite.addSequence(Sprite2.splitFrames(new Sprite2("images/player/iceManjumpRight.png"), 0, 0, 1, 1), 100);
+            sprite.addSequence(Sprite2.splitFrames(new Sprite2("/images/player/flyingMan.png"), 0, 0, 3, 1), 100);
             sprite.addFrames(SpriteFrame.loadSprites("/images/player/robot_run"), 390);
-            sprite.addFrames(Sprite2.sliceFrames(new Sprite2("/images/player/robotJumpRight.png"), 0, 0, 1, 1), 0);
+            sprite.addSequence(Sprite2.splitFrames(new Sprite2("/images/player/robotJumpRight.png"), 0, 0, 1, 1), 0);
             sprite.addFrames(SpriteFrame.loadSprites("/images/player/dieEnd"), 100);
 
             // Stretches the fourth frame of the die-end animation to eight times its duration; it
@@ -244,7 +244,7 @@ public class Player extends Actor {
 
     private void startSlide() {
 
-        SoundManager.pauseSound(ButtonIds.COINS_AUDIO);
+        SoundManager.pauseSound(Values.ID_SNOWBALL);
         // The slide start uses the hop strength and speed, and startHop uses the slide values; the
         // names are swapped but the values are what take effect.
         MenuScreen.scrollSpeed = hopStrength;
@@ -281,7 +281,7 @@ public class Player extends Actor {
         lastHitTime = PlatformService.timeMillis();
         lastBlinkTime = lastHitTime;
 
-        MenuScreen.scrollSpeed = ButtonIds.BUTTON_ID_1;
+        MenuScreen.scrollSpeed = ButtonIds.BASE_UNIT;
         moveSpeed = baseSpeed;
         state = STATE_IDLE;
         sprite.play(0, false, -1);
@@ -305,9 +305,9 @@ public class Player extends Actor {
             {
                 if (state == STATE_IDLE) {
                     if (y < minY)
-                        y = y + ((float) (ButtonIds.BUTTON_ID_1 / 2));
+                        y = y + ((float) (ButtonIds.BASE_UNIT / 2));
                     if (y > maxY)
-                        y = y - ((float) (ButtonIds.BUTTON_ID_1 / 2));
+                        y = y - ((float) (ButtonIds.BASE_UNIT / 2));
                 }
             }
         }
@@ -460,7 +460,7 @@ public class Player extends Actor {
 
                 handleEnemyHit(other);
             } else if (other.type == 23) {
-                SoundManager.pauseSound(ButtonIds.LIFE_AUDIO);
+                SoundManager.pauseSound(Values.ID_REFILL);
 
                 // The first type 23 pickup gives a shield; a second while shielded scores 300
                 // instead.
@@ -499,8 +499,8 @@ public class Player extends Actor {
         if (bounds.bottom > GameManager.screenHeight + (bounds.height() * 5)) {
             MenuScreen.instance.openScore();
             if (!SoundManager.deathSoundPlayed) {
-                SoundManager.stopSound(ButtonIds.MUSIC_AUDIO);
-                SoundManager.playSound(ButtonIds.PLAINFALL_AUDIO, 100, "/audio/destroy_soft_objects.wav", 1);
+                SoundManager.stopSound(Values.ID_BURN);
+                SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.wav", 1);
                 Logger.logInfo("adding destroy soft sound ");
             }
         }
@@ -512,9 +512,9 @@ public class Player extends Actor {
         // Direction can only be reversed while standing against a wall.
         if (atEdge) {
             if (state == STATE_HOPPING)
-                SoundManager.pauseSound(ButtonIds.JUMP_AUDIO);
+                SoundManager.pauseSound(Values.ID_MISCD);
             else if (state == STATE_IDLE)
-                SoundManager.pauseSound(ButtonIds.JUTTERMOVE_AUDIO);
+                SoundManager.pauseSound(Values.ID_FOOTSTEP);
 
             facingRight = !facingRight;
             atEdge = false;
@@ -549,7 +549,7 @@ public class Player extends Actor {
         isJumping = false;
         isSliding = false;
         isHopping = false;
-        direction = ButtonIds.BUTTON_ID_1;
+        direction = ButtonIds.BASE_UNIT;
         state = STATE_IDLE;
         resetPosition();
         atEdge = true;
@@ -583,7 +583,7 @@ public class Player extends Actor {
                     y += (moveSpeed * 80) / 100;
                     sprite.play(8, true, 1);
                 } else
-                    MenuScreen.scrollSpeed = (-Math.abs(ButtonIds.FULL_SCALE_UNIT));
+                    MenuScreen.scrollSpeed = (-Math.abs(ButtonIds.SCALE_UNIT));
             }
 
             else {
@@ -596,7 +596,7 @@ public class Player extends Actor {
                     y += (moveSpeed * 50) / 100;
                     sprite.play(8, false, 1);
                 } else
-                    MenuScreen.scrollSpeed = (-Math.abs(ButtonIds.FULL_SCALE_UNIT));
+                    MenuScreen.scrollSpeed = (-Math.abs(ButtonIds.SCALE_UNIT));
             }
 
     }
@@ -609,17 +609,17 @@ public class Player extends Actor {
             updateDying();
 
             if (!SoundManager.deathSoundPlayed) {
-                SoundManager.stopSound(ButtonIds.PLAINFALL_AUDIO);
-                SoundManager.playSound(ButtonIds.MUSIC_AUDIO, 100, "/audio/die.ogg", 1);
+                SoundManager.stopSound(Values.ID_TEMPLE);
+                SoundManager.playSound(Values.ID_BURN, 100, "/audio/die.ogg", 1);
             }
-            SoundManager.pauseSound(ButtonIds.MUSIC_AUDIO);
+            SoundManager.pauseSound(Values.ID_BURN);
 
         } else if ((hasShield || isInvincible) && other.sprite.animIndex != 1) {
             if (other.type != 402 && other.type != 403 && other.type != 15 && other.type != 16 && other.type != 21 && other.type != 22
                     && other.type != 17 && other.type != 18) {
-                SoundManager.pauseSound(ButtonIds.PLAYER_ATTACK_AUDIO);
+                SoundManager.pauseSound(Values.ID_HARD);
             } else
-                SoundManager.pauseSound(ButtonIds.PLAINFALL_AUDIO);
+                SoundManager.pauseSound(Values.ID_TEMPLE);
             other.sprite.play(1, false, 1);
             pendingScore = 200;
             awardPoints(other, pendingScore);
@@ -679,7 +679,7 @@ public class Player extends Actor {
     public void endCurrentState() {
 
         if (state == STATE_SLIDING)
-            SoundManager.resumeSound(ButtonIds.COINS_AUDIO);
+            SoundManager.resumeSound(Values.ID_SNOWBALL);
         if (state == STATE_JUMPING) {
         }
     }
@@ -696,7 +696,7 @@ public class Player extends Actor {
     private void handlePickup(Actor other) {
 
         if (other.type == 23) {
-            SoundManager.pauseSound(ButtonIds.LIFE_AUDIO);
+            SoundManager.pauseSound(Values.ID_REFILL);
             pendingScore = 300;
             awardPoints(other, pendingScore);
             hasShield = true;
@@ -706,13 +706,13 @@ public class Player extends Actor {
         else if (other.sprite.animIndex != 1) {
             if (other.type == 11 || other.type == 12 || other.type == 13 || other.type == 14 || other.type == 24 || other.type == 25
                     || other.type == 19 || other.type == 20) {
-                SoundManager.pauseSound(ButtonIds.PLAYER_ATTACK_AUDIO);
+                SoundManager.pauseSound(Values.ID_HARD);
                 pendingScore = 200;
             } else if (other.type == 403 || other.type == 402 || other.type == 21 || other.type == 22 || other.type == 17 || other.type == 18) {
-                SoundManager.pauseSound(ButtonIds.PLAINFALL_AUDIO);
+                SoundManager.pauseSound(Values.ID_TEMPLE);
                 pendingScore = 100;
             } else if (other.type == 15 || other.type == 16) {
-                SoundManager.pauseSound(ButtonIds.TAKE_LIFE_AUDIO);
+                SoundManager.pauseSound(Values.ID_JET);
                 pendingScore = 100;
             }
             awardPoints(other, pendingScore);
@@ -728,7 +728,7 @@ public class Player extends Actor {
             groundComboCount = 0;
             pendingScore = 100;
             awardPoints(other, pendingScore);
-            SoundManager.pauseSound(ButtonIds.PLAINFALL_AUDIO);
+            SoundManager.pauseSound(Values.ID_TEMPLE);
             other.sprite.play(1, false, 1);
 
         } else {
@@ -738,7 +738,7 @@ public class Player extends Actor {
 
     private void handleGroundStomp(Actor other) {
         if (sprite.animIndex == 1) { // Player is in the jump animation
-            SoundManager.pauseSound(ButtonIds.TAKE_LIFE_AUDIO);
+            SoundManager.pauseSound(Values.ID_JET);
             other.sprite.play(1, false, 1);
             MenuScreen.showStats = true;
             groundComboCount += 1;
@@ -756,7 +756,7 @@ public class Player extends Actor {
         if (sprite.animIndex == 1) { // Player is in the jump animation
             pendingScore = 50;
             awardPoints(other, pendingScore);
-            SoundManager.pauseSound(ButtonIds.PLAINFALL_AUDIO);
+            SoundManager.pauseSound(Values.ID_TEMPLE);
             if (other.type == 402) {
                 comboCount += 1;
                 groundComboCount = 0;

@@ -17,15 +17,15 @@ class ProjectileSprite extends Actor {
         // frames unset.
         if(owner.type == 13 || owner.type == 14){
             type = 402;
-            sprite.addFrames(AssetLoader.snowBallFrames, 0);
+            sprite.addSequence(AssetLoader.snowBallFrames, 0);
         }
 
         if(owner.type == 24 || owner.type == 25){
             type = 403;
-            sprite.addFrames(AssetLoader.fireBallFrames, 0);
+            sprite.addSequence(AssetLoader.fireBallFrames, 0);
         }
         
-        sprite.addSequence(AssetLoader.softExplosionAnimations, 10);
+        sprite.addFrames(AssetLoader.softExplosionAnimations, 10);
         
         startX = 0;
         startY = 0;
@@ -45,7 +45,7 @@ class ProjectileSprite extends Actor {
         }
         
         // A negative start makes the projectile rise first, then fall as prevY grows.
-        prevY = -(Values.BASE_UNIT * 45 / 100);
+        prevY = -(ButtonIds.BASE_UNIT * 45 / 100);
 
         velocity = new Point2D(1, 0.5f);
 

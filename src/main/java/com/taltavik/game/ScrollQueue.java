@@ -51,7 +51,7 @@ public class ScrollQueue {
     public void draw(PolygonSpriteBatch g) {
         if (this.current != null) {
             // Dividing by 1000 converts the fixed-point position back to pixels.
-            GameState.helpFont.drawString(this.current.text, g, this.current.position.posX / 1000.0f, this.current.position.posY / 1000.0f);
+            GameState.helpFont.drawTextAtFloat(this.current.text, g, this.current.position.posX / 1000.0f, this.current.position.posY / 1000.0f);
         }
     }
 }

@@ -193,7 +193,7 @@ class ScrollingTileMap
                         case 16:
                             SpawnFactory.spawn(16, GameManager.screenWidth
                                     - AssetLoader.buildingWhiteRightImage.getWidth()
-                                    - AssetLoader.jetRightClip[0].image.getWidth(), (int) y2);
+                                    - AssetLoader.jetRightClip[0].sprite.getWidth(), (int) y2);
                             occupied[(int) y][(int) x] = true;
                             break;
                         case 17:
@@ -213,7 +213,7 @@ class ScrollingTileMap
                         case 20:
                             SpawnFactory.spawn(20, GameManager.screenWidth
                                     - AssetLoader.buildingWhiteRightImage.getWidth()
-                                    - AssetLoader.spiderRobClip[0].image.getWidth(), (int) y2);
+                                    - AssetLoader.spiderRobClip[0].sprite.getWidth(), (int) y2);
                             occupied[(int) y][(int) x] = true;
                             break;
                         case 21:
@@ -223,7 +223,7 @@ class ScrollingTileMap
                         case 22:
                             SpawnFactory.spawn(22, GameManager.screenWidth
                                     - AssetLoader.buildingWhiteRightImage.getWidth()
-                                    - AssetLoader.robotLeftAnimations[0].image.getWidth(), (int) y2);
+                                    - AssetLoader.robotLeftAnimations[0].sprite.getWidth(), (int) y2);
                             occupied[(int) y][(int) x] = true;
                             break;
                         case 23:

@@ -32,13 +32,13 @@ public class Ship extends Actor {
         // Type 15 enters from the left edge and type 16 from the right; any other type gets no
         // animation sequences.
         if (type == 15) {
-            sprite.addSequence(AssetLoader.jetRightAnimations, 90);
-            sprite.addSequence(AssetLoader.softExplosionAnimations, 300);
+            sprite.addFrames(AssetLoader.jetRightAnimations, 90);
+            sprite.addFrames(AssetLoader.softExplosionAnimations, 300);
             this.x = -sprite.getWidth()/2;
             this.y = sprite.getHeight()/2 + y;
         }else if(type == 16){
-            sprite.addSequence(AssetLoader.jetRightClip, 90);
-            sprite.addSequence(AssetLoader.softExplosionAnimations, 300);
+            sprite.addFrames(AssetLoader.jetRightClip, 90);
+            sprite.addFrames(AssetLoader.softExplosionAnimations, 300);
             this.x = GameManager.screenWidth + sprite.getWidth()/2;
             this.y = sprite.getHeight()/2 + y;
 		}

@@ -24,7 +24,7 @@ class ShooterEnemy extends Actor {
         this.sprite = new Animator(this);
         if (type == 13) {
             this.sprite.addSequence(AssetLoader.icethrowerBaseFrames, 1000);
-            this.sprite.addSequence(AssetLoader.softExplosionAnimations, 500);
+            this.sprite.addFrames(AssetLoader.softExplosionAnimations, 500);
             this.sprite.addSequence(AssetLoader.icethrowerFrames, 500);
             // The constructor takes a top-left position and stores it as the sprite centre, using
             // the size of the first frame of sequence 0.
@@ -32,19 +32,19 @@ class ShooterEnemy extends Actor {
             this.y = (this.sprite.getHeight() / 2) + y;
         } else if (type == 14) {
             this.sprite.addSequence(AssetLoader.icethrowerBaseFrames, 1000);
-            this.sprite.addSequence(AssetLoader.softExplosionAnimations, 500);
+            this.sprite.addFrames(AssetLoader.softExplosionAnimations, 500);
             this.sprite.addSequence(AssetLoader.icethrowerFrames, 500);
             this.x = (this.sprite.getWidth() / 2) + x;
             this.y = (this.sprite.getHeight() / 2) + y;
         } else if (type == 24) {
             this.sprite.addSequence(AssetLoader.icethrowerBaseFrames, 1000);
-            this.sprite.addSequence(AssetLoader.softExplosionAnimations, 500);
+            this.sprite.addFrames(AssetLoader.softExplosionAnimations, 500);
             this.sprite.addSequence(AssetLoader.icethrowerFrames, 500);
             this.x = (this.sprite.getWidth() / 2) + x;
             this.y = (this.sprite.getHeight() / 2) + y;
         } else if (type == 25) {
             this.sprite.addSequence(AssetLoader.icethrowerBaseFrames, 1000);
-            this.sprite.addSequence(AssetLoader.softExplosionAnimations, 500);
+            this.sprite.addFrames(AssetLoader.softExplosionAnimations, 500);
             this.sprite.addSequence(AssetLoader.icethrowerFrames, 500);
             this.x = (this.sprite.getWidth() / 2) + x;
             this.y = (this.sprite.getHeight() / 2) + y;

@@ -53,9 +53,9 @@ public class TargetManager {
 		refreshing = false;
 
         KeyIterator<Placeable> candidateIterator = candidates.iterator();
-        while (candidateIterator.hasNext())
+        while (candidateIterator.advance())
         {
-            targets.add(candidateIterator.next());
+            targets.add(candidateIterator.current());
         }
 
         Logger.logInfo(candidates.size() + "\t" + targets.size());
@@ -244,9 +244,9 @@ public class TargetManager {
             Point3 centre = new Point3();
             Point3 candidatePoint = new Point3();
 
-            while (iterator.hasNext())
+            while (iterator.advance())
             {
-                Placeable candidate = iterator.next();
+                Placeable candidate = iterator.current();
 
                 if (isInSector(candidate, currentTarget, keyCode, sectorSize))
                 {
@@ -304,7 +304,7 @@ public class TargetManager {
 
       // Every bounding box attachment becomes a target; with autoSelect, only the first enabled
       // on-screen box gets focus.
-      for (Attachment att : skeleton.c().a().a())
+      for (Attachment att : skeleton.getData().getDefaultSkin().getAttachments())
       {
     	  if(att instanceof BoundingBoxAttachment)
     	  {
@@ -312,7 +312,7 @@ public class TargetManager {
     		  
       		  TargetManager.targets.add(box);
       		  
-      		  if (autoSelect && !box.e() && isOnScreen(box))
+      		  if (autoSelect && !box.isDisabled() && isOnScreen(box))
       		  {
       			  TargetManager.setTarget(box);
       			  autoSelect = false;
@@ -458,9 +458,9 @@ public class TargetManager {
             // the last pass searched.
             float nearestDistance = Float.MAX_VALUE;
 
-            while (iterator.hasNext())
+            while (iterator.advance())
             {
-                Placeable candidate = iterator.next();
+                Placeable candidate = iterator.current();
 
                 if (isInSector(candidate, currentTarget, keyCode, sectorSize))
                 {

@@ -15,7 +15,7 @@ public class Badge {
 	private boolean started = false;
 	private int frame = 0;
 	private float scale = 1.0f;
-	Color tint = new Color(Color.c);
+	Color tint = new Color(Color.WHITE);
 	private TimedDialog owner;
 	int slot;
 
@@ -39,7 +39,7 @@ public class Badge {
 			notifyDone();
 			GameManager.currentCanvas.removeListener(owner);
 		}
-		tint.L = (float) alpha / 255;
+		tint.a = (float) alpha / 255;
 		background.tint(tint).draw(g, button.getCenterX() - button.width / 2,
 				button.getCenterY() - button.height / 2, button.width / 2,
 				button.height / 2, button.width, button.height, scaleUp, scaleDown, 0f);
@@ -53,7 +53,7 @@ public class Badge {
 	}
 	private void notifyDone(){
 		//TODO observer proposed pattern
-		GameApp.instance.gameScene.onDialogResult(owner.depth,slot);
+		GameApp.instance.gameScene.onUserSelection(owner.depth,slot);
 	}
 	private void animate() {
 		if (scaleUp < 1) {

@@ -1,6 +1,6 @@
 package com.taltavik.ui;
 
-import com.taltavik.cache.Animation;
+import com.taltavik.cache.SkeletonAnimator;
 import com.taltavik.cache.Sprite2;
 import com.taltavik.game.Placeable;
 
@@ -24,7 +24,7 @@ public class Button2 implements Placeable{
 
 	private short kind;
     protected int id;
-    protected Animation skin;
+    protected SkeletonAnimator skin;
 	public float scale = 1f;
 	private float scaleX = 1f;
 	private float scaleY = 1f;

@@ -156,7 +156,7 @@ public class GameManager {
                     Logger.logAt("Game.paint:->currentCanvas null", (short) 1);
                     Sprite2.setColor(ColorRgba.BLACK);
                     Sprite2.reset();
-                    Sprite2.drawText(z, "Please wait", screenWidth / 2 - Sprite2.textWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
+                    Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
                 }
                 // In this branch TargetManager draws a second time when a canvas exists, and once
                 // over the "Please wait" text when it does not.
@@ -178,7 +178,7 @@ public class GameManager {
                 Logger.logAt("Game.paint:->currentCanvas null", (short) 1);
                 Sprite2.setColor(ColorRgba.BLACK);
                 Sprite2.reset();
-                Sprite2.drawText(z, "Please wait", screenWidth / 2 - Sprite2.textWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
+                Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
             }
         }
     }
@@ -585,7 +585,7 @@ public class GameManager {
     public void onLaunch() {
         if (!GameState.ready) {
             PromoAnimation.promoRenderer = null;
-            PromoAnimation.init3();
+            PromoAnimation.init();
         }
         // Seeds launchCount with "0" on first launch so later reads find a value.
         if (Storage.readStringOrDefault("launchCount", null) == null) {

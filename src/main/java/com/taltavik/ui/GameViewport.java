@@ -22,13 +22,13 @@ public class GameViewport {
         this.batch = batch;
         zoom = 1f;
         rotation = 0f;
-        position = Vector2.c;
+        position = Vector2.Zero;
 
         worldCamera = new OrthographicCamera(GameManager.screenWidth, GameManager.screenHeight);
-        worldCamera.b(true);
+        worldCamera.setToOrtho(true);
 
         hudCamera = new OrthographicCamera(GameManager.screenWidth, GameManager.screenHeight);
-        hudCamera.b(true);
+        hudCamera.setToOrtho(true);
 
         worldViewport = new StretchViewport(GameManager.screenWidth, GameManager.screenHeight, worldCamera);
         hudViewport = new StretchViewport(GameManager.screenWidth, GameManager.screenHeight, hudCamera);
@@ -39,10 +39,10 @@ public class GameViewport {
     }
 
     private void applyCamera() {
-        worldCamera.m = 1f / zoom;
-        worldCamera.a(position);
-        worldCamera.a(rotation);
-        worldCamera.a(false);
+        worldCamera.zoom = 1f / zoom;
+        worldCamera.translate(position);
+        worldCamera.rotate(rotation);
+        worldCamera.update(false);
     }
 
 

@@ -165,7 +165,7 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
      */
     private static void retryInit() {
         if (!isInitialized()) {
-            initialize();
+            init2();
             try {
                 if (running) {
                     promoRenderer = null;
@@ -368,17 +368,17 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
                     // forced, so the end animation can move the skeleton.
                     if( currentPromo.endAnimation == null ||
                             promoRenderer.animation!= PlatformService.hashString(currentPromo.endAnimation)){
-                        promoRenderer.skeleton.a(currentPromo.posX,currentPromo.posY);
-                        promoRenderer.skeleton.e().a(currentPromo.scaleX,currentPromo.scaleY);
-                        promoRenderer.skeleton.e().a(currentPromo.rotation);
+                        promoRenderer.skeleton.setPosition(currentPromo.posX,currentPromo.posY);
+                        promoRenderer.skeleton.getRootBone().setScale(currentPromo.scaleX,currentPromo.scaleY);
+                        promoRenderer.skeleton.getRootBone().setRotation(currentPromo.rotation);
                     }
 
                     //Update ad view positions
                     if (headBone != null) {
                         // Head bone position plus promo offset, scaled to device pixels; this is
                         // where the native view is placed.
-                        offsetX = (headBone.l() + currentPromo.posX) * scaleX;
-                        offsetY = (headBone.m() + currentPromo.posY) * scaleY;
+                        offsetX = (headBone.getWorldX() + currentPromo.posX) * scaleX;
+                        offsetY = (headBone.getWorldY() + currentPromo.posY) * scaleY;
                     }
                     notifyPosition(offsetX, offsetY);
 
@@ -415,11 +415,11 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
                     // adReady is only set after a draw with the cta bone, and onClick requires it.
                     adReady = true;
                     //Set drawing resolution
-                    adBitmaps.get(0).image.setSize(currentPromo.imageWidth,currentPromo.imageHeight);
+                    adBitmaps.get(0).sprite.setSize(currentPromo.imageWidth,currentPromo.imageHeight);
                     if(!adShown) {
                         // The image is centred on the cta bone and rotated about its own centre by
                         // the bone rotation minus the promo's rotation offset.
-                        Sprite2.draw(batch, adBitmaps.get(0), ctaBone.l()+ currentPromo.posX - adBitmaps.get(0).getWidth() / 2, ctaBone.m() + currentPromo.posY - adBitmaps.get(0).getHeight() / 2, adBitmaps.get(0).getWidth()/2, adBitmaps.get(0).getHeight()/2, (ctaBone.d().e() - currentPromo.rotationOffset), ctaBone.f(), ctaBone.g());
+                        Sprite2.draw(batch, adBitmaps.get(0), ctaBone.getWorldX()+ currentPromo.posX - adBitmaps.get(0).getWidth() / 2, ctaBone.getWorldY() + currentPromo.posY - adBitmaps.get(0).getHeight() / 2, adBitmaps.get(0).getWidth()/2, adBitmaps.get(0).getHeight()/2, (ctaBone.getData().getRotation() - currentPromo.rotationOffset), ctaBone.getScaleX(), ctaBone.getScaleY());
                     }
 
 
@@ -463,7 +463,7 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
      * the image animation is restored, or the icon animation if no image was picked.
      */
     @Override
-    public void onAnimationEvent(int eventIndex) {
+    public void onAnimationEnd(int eventIndex) {
         if(promoRenderer.animation == PlatformService.hashString(currentPromo.incentiveAnimation) &&
                 currentPromo.incentiveMode!=0) {
 
@@ -496,7 +496,7 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
             @Override
             public void run() {
                 if (nativeAds != null && nativeAds.size() > 0 && nativeAds.get(0) != null && headBone != null && currentPromo != null) {
-                    nativeAds.get(0).showAdView(currentPromo.adHeight * scaleY, currentPromo.adWidth * scaleX, (headBone.l() + currentPromo.posX) * scaleX, (headBone.m() + currentPromo.posY) * scaleY);
+                    nativeAds.get(0).showAdView(currentPromo.adHeight * scaleY, currentPromo.adWidth * scaleX, (headBone.getWorldX() + currentPromo.posX) * scaleX, (headBone.getWorldY() + currentPromo.posY) * scaleY);
                     adShown = true;
                 } else {
                     adReady = false;
@@ -557,8 +557,8 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
             if(currentPromo.endAnimation != null) {
                 promoRenderer.setAnimationLoops(currentPromo.endAnimation, 1);
                 // The skeleton is moved to the click point only when this value is nonzero.
-                if (promoRenderer.skeleton.e().l() != 0.0F) {
-                    promoRenderer.skeleton.a(x, y);
+                if (promoRenderer.skeleton.getRootBone().getWorldX() != 0.0F) {
+                    promoRenderer.skeleton.setPosition(x, y);
                 }
             } else {
                 showFallbackAd();

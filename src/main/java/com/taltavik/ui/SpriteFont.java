@@ -84,7 +84,7 @@ public class SpriteFont {
             // spaceAdvance gap when drawn.
             if (w != 0 && h != 0) {
                 ImageSlot slot = new ImageSlot();
-                slot.image = Sprite2.cropRegion(sheet, x, y, w, h);
+                slot.image = Sprite2.createSubSprite(sheet, x, y, w, h);
                 slot.offsetX = fx;
                 slot.offsetY = fy;
                 // offsetX is used as the glyph's horizontal advance and offsetY as its vertical

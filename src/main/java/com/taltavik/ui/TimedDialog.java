@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.taltavik.cache.GameApp;
 import com.taltavik.cache.ObjectList;
+import com.taltavik.cache.Sprite2;
 
 public class TimedDialog extends Widget {
 	final int width, height;
@@ -22,7 +23,7 @@ public class TimedDialog extends Widget {
 	public String[] optionLabels;
 	public String[] captions;
 
-	Color tint = new Color(Color.c);
+	Color tint = new Color(Color.WHITE);
 
 	protected NinePatchDrawable panelBackground;
 	protected NinePatchDrawable optionBackground;
@@ -123,7 +124,7 @@ public class TimedDialog extends Widget {
 
 	@Override
 	public void draw(PolygonSpriteBatch g) {
-		tint.L = fadeAlpha / 255;
+		tint.a = fadeAlpha / 255;
 		panelBackground.tint(tint).draw(g, (GameManager.screenWidth / 2) - (titleWidth / 2),
 				(GameManager.screenHeight / 2) - (totalHeight / 2), titleWidth, totalHeight);
 		titleLabel.draw(g,(GameManager.screenWidth / 2),
@@ -138,6 +139,8 @@ public class TimedDialog extends Widget {
 		}
 
 		if(closeButton!=null) {
+			Sprite2.draw(g, closeButton.frames[0], closeButton.getLeft(), closeButton.getTop(), closeButton.width / 2f,
+					closeButton.height / 2f, 0, closeButton.scale, closeButton.scale);
 		}
 		if(countdown!=null){
 		DialogAssets.dialogueFont.drawTextAtFloat("Close in: "+
@@ -197,7 +200,7 @@ public class TimedDialog extends Widget {
 		}
 	}
 	public void dismiss(){
-		GameApp.instance.gameScene.onDialogResult(this.depth, -111);
+		GameApp.instance.gameScene.onUserSelection(this.depth, -111);
 		GameManager.currentCanvas.removeListener(this);
 	}
 }

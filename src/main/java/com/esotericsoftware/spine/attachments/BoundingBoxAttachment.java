@@ -20,9 +20,9 @@ public class BoundingBoxAttachment extends Attachment implements Placeable
 	 * bone position; worldVertices must be at least as long as vertices.
 	 */
 	public void computeWorldVertices (Bone bone, float[] worldVertices) {
-		Skeleton skeleton = bone.c();
-		final float x = skeleton.g() + bone.l(), y = skeleton.h() + bone.m();
-		final float m00 = bone.h(), m01 = bone.i(), m10 = bone.j(), m11 = bone.k();
+		Skeleton skeleton = bone.getSkeleton();
+		final float x = skeleton.getX() + bone.getWorldX(), y = skeleton.getY() + bone.getWorldY();
+		final float m00 = bone.getM00(), m01 = bone.getM01(), m10 = bone.getM10(), m11 = bone.getM11();
 		float[] vertices = this.vertices;
 		// Vertices are stored as flat x,y pairs, so the loop steps by two and expects an even
 		// length.
@@ -45,12 +45,12 @@ public class BoundingBoxAttachment extends Attachment implements Placeable
     @Override
     public int getX() {
         // Integer.MAX_VALUE stands for "no position" while no slot is attached.
-        return slot == null ? Integer.MAX_VALUE : (int)(slot.a().l() + slot.b().g());
+        return slot == null ? Integer.MAX_VALUE : (int)(slot.getBone().getWorldX() + slot.getSkeleton().getX());
     }
     
     @Override
     public int getY() {
-        return slot == null ? Integer.MAX_VALUE : (int)(slot.a().m() + slot.b().h());
+        return slot == null ? Integer.MAX_VALUE : (int)(slot.getBone().getWorldY() + slot.getSkeleton().getY());
     }
     
     @Override
@@ -66,7 +66,7 @@ public class BoundingBoxAttachment extends Attachment implements Placeable
         {
         	// Scales the value captured by setVisible(true), so setSpeed has effect only after
         	// that capture.
-        	slot.a().d(savedValue * speed);
+        	slot.getBone().setScaleX(savedValue * speed);
         }
     }
     
@@ -104,8 +104,8 @@ public class BoundingBoxAttachment extends Attachment implements Placeable
     public void setVisible(boolean access) {
     	if (slot != null) {
     		// true captures the current value; false restores it, undoing any setSpeed scaling.
-    		if (access) savedValue = slot.a().f();
-    		else slot.a().d(savedValue);
+    		if (access) savedValue = slot.getBone().getScaleX();
+    		else slot.getBone().setScaleX(savedValue);
     	}
     }
 

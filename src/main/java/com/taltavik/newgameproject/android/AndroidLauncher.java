@@ -29,15 +29,15 @@ public class AndroidLauncher extends AndroidApplication
 
 
     AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-    config.h = true;
-    config.j = false;
-    config.t = true;
+    config.useAccelerometer = true;
+    config.useCompass = false;
+    config.useImmersiveMode = true;
     
     // PlatformHelper must exist before initializeForView, and apply must follow it, because apply
     // needs the View that call returns.
     game = new GameApp(new PlatformHelper(this));
     View gameView = initializeForView(game, config);
-    game.platform.apply(gameView);
+    game.appInfo.apply(gameView);
     RelativeLayout layout= new RelativeLayout(this);
     layout.addView(gameView);
     setContentView(layout);

@@ -50,7 +50,7 @@ public class PlatformHelper implements View.OnClickListener, AppInfo
   }
 
   @Override
-  public String getVersion()
+  public String getDeviceName()
   {
     // Returns the device model, not the app version.
     return Build.MODEL;
