@@ -30,6 +30,12 @@ public class Driver {
     public long millis;
 
     public Driver() {
+        this(() -> {});
+    }
+
+    /** Runs the reset before the activity starts. */
+    public Driver(Runnable reset) {
+        reset.run();
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);

@@ -444,7 +444,9 @@ public class GameManager {
                 Logger.logException("GAME_MANAGER_POINTER_DRAGGED", e);
                 PlatformService.reportError("GAME_MANAGER_POINTER_DRAGGED", e);
             }
-        } else if (currentCanvas == null) {
+        } else if (currentCanvas != null) {
+            currentCanvas.onPointerDragged(b, c);
+        } else {
             Logger.logAt("Game.pointerDragged:->currentCanvas null", (short) 1);
         }
     }
