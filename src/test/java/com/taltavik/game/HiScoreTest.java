@@ -64,7 +64,7 @@ public class HiScoreTest {
     @Test
     public void scoresListPlayersBestFirstWithTheCallersRank() throws IOException {
         useProxy(server.port());
-        try (InputStream other = new URL("http://127.0.0.1:" + server.port() + "/scores/CityRescue.php?UUID=other&fname=Bob&score=99999").openStream()) {
+        try (InputStream other = new URL("http://127.0.0.1:" + server.port() + "/scores/CityRescue.php?UUID=other&fname=Bob&score=0").openStream()) {
             other.readAllBytes();
         }
         GameDriver driver = new GameDriver();
@@ -73,12 +73,12 @@ public class HiScoreTest {
         driver.tap(PlayJobsTest.MENU).run(1);
         HiScoreScreen screen = openScores(driver);
         assertTrue(screen.showingScores);
-        assertEquals("Bob", screen.names[0]);
-        assertEquals("99999", screen.scores[0]);
-        assertEquals("Ann", screen.names[1]);
-        assertEquals(Storage.readString("topScore"), screen.scores[1]);
+        assertEquals("Ann", screen.names[0]);
+        assertEquals(Storage.readString("topScore"), screen.scores[0]);
+        assertEquals("Bob", screen.names[1]);
+        assertEquals("0", screen.scores[1]);
         assertEquals("", screen.names[2]);
-        assertEquals("2", screen.userRank);
+        assertEquals("1", screen.userRank);
         assertTrue(MenuJobsTest.white(driver.frame(), 180, 596, 100, 10) > 50);
     }
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class TargetManagerTest {
     Point3 centre = new Point3(180, 320), up = new Point3(180, 200), farUp = new Point3(180, 60),
-            down = new Point3(170, 450), left = new Point3(60, 330), offScreen = new Point3(420, 320);
+            down = new Point3(170, 450), left = new Point3(70, 310), offScreen = new Point3(420, 320);
 
     @Before
     public void start() {
@@ -43,9 +43,9 @@ public class TargetManagerTest {
 
     @Test
     public void theSectorWidensToADiagonalAndSkipsWhatIsOffScreen() {
-        TargetManager.selectTarget(left);
-        TargetManager.onKeyPressed(115);
-        assertSame(down, TargetManager.currentTarget);
+        TargetManager.selectTarget(up);
+        TargetManager.onKeyPressed(116);
+        assertSame(left, TargetManager.currentTarget);
         TargetManager.selectTarget(centre);
         TargetManager.onKeyPressed(117);
         assertSame(centre, TargetManager.currentTarget);

@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * The start (see README): launches AndroidLauncher, plays the input script at start.script for
- * start.seconds of game time, and saves the frame before each input and the last one under
+ * start.seconds of game time, and saves the frame before each step and the last one under
  * target/frames.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +44,7 @@ public class StartApp {
                 case "back": driver.back(); break;
                 case "background": driver.background(); break;
                 case "text": GameManager.instance.dispatchText(step[2]); break;
+                case "frame": break;
                 default: throw new IllegalArgumentException("Unknown step: " + String.join(" ", step));
             }
         }
