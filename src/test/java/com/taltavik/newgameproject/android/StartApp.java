@@ -1,6 +1,8 @@
 package com.taltavik.newgameproject.android;
 
 import com.taltavik.Driver;
+import com.taltavik.cache.PlatformService;
+import com.taltavik.game.GameState;
 import com.taltavik.ui.GameManager;
 
 import org.junit.Test;
@@ -35,7 +37,9 @@ public class StartApp {
         for (String[] step : steps) {
             driver.run(Double.parseDouble(step[0]) - driver.millis / 1000.0);
             driver.saveFrame(new File(frames, String.format("%02d-before-%s.png", ++n, step[1])));
-            System.out.println("[START] " + driver.millis / 1000.0 + " s: " + String.join(" ", step));
+            System.out.println("[START] " + driver.millis / 1000.0 + " s: " + String.join(" ", step) + " (on "
+                    + GameManager.currentCanvas.getClass().getSimpleName() + ", music "
+                    + (GameState.music != null && GameState.music.isPlaying() ? "playing)" : "off)"));
             String[] args = step.length > 2 ? step[2].split("\\s+") : new String[0];
             switch (step[1]) {
                 case "tap": driver.tap(Integer.parseInt(args[0]), Integer.parseInt(args[1])); break;
@@ -44,12 +48,15 @@ public class StartApp {
                 case "back": driver.back(); break;
                 case "background": driver.background(); break;
                 case "text": GameManager.instance.dispatchText(step[2]); break;
+                case "report": PlatformService.reportError(step[2], new Exception(step[2])); break;
                 case "frame": break;
                 default: throw new IllegalArgumentException("Unknown step: " + String.join(" ", step));
             }
         }
         driver.run(seconds - driver.millis / 1000.0);
         driver.saveFrame(new File(frames, "last.png"));
+        // The game sends queued error reports every 10 s of real time: give them that long to go.
+        for (int wait = 0; wait < 75 && PlatformService.errors.size() > 0; wait++) Thread.sleep(200);
         System.out.println("[START] " + driver.millis / 1000.0 + " s: last frame in target/frames/last.png"
                 + (driver.activity.isFinishing() ? " (the activity has finished)" : ""));
     }
