@@ -42,6 +42,13 @@ class GameDriver extends Driver {
         assertTrue(runUntil(5, () -> expected.isInstance(screen())));
     }
 
+    /** MORE on the main menu: the page of ABOUT, SOUND and BACK, its buttons slid in. */
+    void morePage() {
+        tap(MORE);
+        assertTrue(runUntil(5, () -> ((MainMenu) screen()).currentScreen == 653));
+        run(1);
+    }
+
     /** From the main menu through the help screen into the running game. */
     void startRun() {
         choose(PLAY, MenuScreen.class);

@@ -93,9 +93,7 @@ public class MenuJobsTest {
     @Test
     public void aboutShowsCreditsThatScrollFollowDragAndReturn() {
         GameDriver driver = new GameDriver();
-        driver.tap(GameDriver.MORE);
-        assertTrue(driver.runUntil(5, () -> ((MainMenu) GameDriver.screen()).currentScreen == 653));
-        driver.run(1);
+        driver.morePage();
         driver.choose(GameDriver.ABOUT, CreditsScreen.class);
         CreditsScreen credits = (CreditsScreen) GameDriver.screen();
         int start = credits.scrollY;
@@ -108,9 +106,7 @@ public class MenuJobsTest {
         assertTrue(GameDriver.screen() instanceof MainMenu);
 
         driver.run(2);
-        driver.tap(GameDriver.MORE);
-        assertTrue(driver.runUntil(5, () -> ((MainMenu) GameDriver.screen()).currentScreen == 653));
-        driver.run(1);
+        driver.morePage();
         driver.choose(GameDriver.ABOUT, CreditsScreen.class);
         driver.back().run(0.5);
         assertTrue(GameDriver.screen() instanceof MainMenu);
@@ -120,9 +116,7 @@ public class MenuJobsTest {
     public void soundSwitchesMusicAndBackReturnsToMainPage() {
         GameDriver driver = new GameDriver();
         assertTrue(GameState.music.isPlaying());
-        driver.tap(GameDriver.MORE);
-        assertTrue(driver.runUntil(5, () -> ((MainMenu) GameDriver.screen()).currentScreen == 653));
-        driver.run(1);
+        driver.morePage();
         driver.tap(GameDriver.SOUND).run(2);
         assertFalse(GameState.soundOn);
         assertFalse(GameState.music.isPlaying());

@@ -27,10 +27,6 @@ public class TextureRegion {
         flipY = region.flipY;
     }
 
-    public Texture getTexture() {
-        return texture;
-    }
-
     public int getRegionX() {
         return regionX;
     }
