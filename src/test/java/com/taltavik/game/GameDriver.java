@@ -67,10 +67,15 @@ class GameDriver extends Driver {
         enemy.y = MenuScreen.gameplay.y;
     }
 
-    void toGameOver() {
-        startRun();
+    /** The hit, then the player falls off and the game-over screen opens. */
+    void hitUntilGameOver() {
         hitPlayer();
         assertTrue(runUntil(20, () -> MenuScreen.state == 203));
         run(0.5);
+    }
+
+    void toGameOver() {
+        startRun();
+        hitUntilGameOver();
     }
 }

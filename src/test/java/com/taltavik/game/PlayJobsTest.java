@@ -33,9 +33,7 @@ public class PlayJobsTest {
         assertTrue(player.atEdge);
         assertTrue(player.x > 300);
 
-        driver.hitPlayer();
-        assertTrue(driver.runUntil(20, () -> MenuScreen.state == 203));
-        driver.run(0.5);
+        driver.hitUntilGameOver();
         assertEquals(String.valueOf(MenuScreen.score), Storage.readString("topScore"));
         assertTrue(MenuScreen.score > 100);
     }
@@ -107,9 +105,7 @@ public class PlayJobsTest {
         assertEquals(String.valueOf(score - 1), Storage.readString("topScore"));
         assertEquals(205, MenuScreen.state);
 
-        driver.hitPlayer();
-        assertTrue(driver.runUntil(20, () -> MenuScreen.state == 203));
-        driver.run(0.5);
+        driver.hitUntilGameOver();
         driver.tap(MENU).run(0.5);
         assertTrue(GameDriver.screen() instanceof MainMenu);
 

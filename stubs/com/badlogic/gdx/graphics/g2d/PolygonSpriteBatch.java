@@ -47,7 +47,8 @@ public class PolygonSpriteBatch implements Batch {
 
     @Override
     public void setColor(float r, float g, float b, float a) {
-        paint.setColorFilter(new ColorMatrixColorFilter(new float[] {
+        boolean white = r == 1 && g == 1 && b == 1 && a == 1;
+        paint.setColorFilter(white ? null : new ColorMatrixColorFilter(new float[] {
                 r, 0, 0, 0, 0, 0, g, 0, 0, 0, 0, 0, b, 0, 0, 0, 0, 0, a, 0}));
     }
 
