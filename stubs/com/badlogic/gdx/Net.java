@@ -12,7 +12,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * Sends each request with HttpURLConnection on a background thread and calls the listener from
- * there, as the Android backend does. The JVM's http.proxyHost/http.proxyPort settings apply.
+ * there, as the Android backend does, with no timeouts. The JVM's http.proxyHost/http.proxyPort
+ * settings apply.
  */
 public class Net {
 
@@ -53,10 +54,8 @@ public class Net {
                 final int status;
                 final String body;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(encodeUrl(request.url)).openConnection();
                     connection.setRequestMethod(request.method);
-                    connection.setConnectTimeout(10000);
-                    connection.setReadTimeout(10000);
                     if (request.content != null) {
                         connection.setDoOutput(true);
                         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -90,5 +89,19 @@ public class Net {
                 });
             }
         }, "Net").start();
+    }
+
+    /**
+     * The URL as Android's HTTP stack sends it: what a URL can't hold (space and control
+     * characters, non-ASCII, quotes, < >) percent-encoded as UTF-8, and nothing else changed.
+     */
+    static String encodeUrl(String url) {
+        StringBuilder encoded = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            int c = b & 0xff;
+            if (c <= ' ' || c >= 0x7f || "\"'<>".indexOf(c) >= 0) encoded.append(String.format("%%%02X", c));
+            else encoded.append((char) c);
+        }
+        return encoded.toString();
     }
 }

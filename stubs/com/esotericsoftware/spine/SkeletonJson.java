@@ -16,11 +16,9 @@ import java.util.Iterator;
  * time) from a skeleton JSON file; positions are multiplied by the scale.
  */
 public class SkeletonJson {
-    final TextureAtlas atlas;
     float scale = 1;
 
     public SkeletonJson(TextureAtlas atlas) {
-        this.atlas = atlas;
     }
 
     public void setScale(float scale) {

@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.time.Instant;
+import java.util.concurrent.locks.LockSupport;
 
 /** Starts AndroidLauncher as Android does and drives it with game time, touches and keys. */
 public class Driver {
@@ -28,6 +30,10 @@ public class Driver {
     public final AndroidLauncher activity;
     public final View view;
     public long millis;
+    /** When set (the start), game time runs no faster than real time since the activity started. */
+    public boolean realTime;
+    /** Real time: Robolectric turns System.nanoTime() here into its own clock, which run() advances. */
+    Instant started;
 
     public Driver() {
         this(() -> {});
@@ -39,12 +45,14 @@ public class Driver {
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         activity = controller.get();
         view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        started = Instant.now();
     }
 
     /** Runs the game for the given game time, one 16 ms frame at a time. */
     public Driver run(double seconds) {
         for (long end = millis + (long) (seconds * 1000); millis < end; millis += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            if (realTime) LockSupport.parkNanos((millis + 16) * 1_000_000 - Duration.between(started, Instant.now()).toNanos());
         }
         return this;
     }

@@ -31,13 +31,6 @@ public class FileHandle {
         return file != null ? file.getPath() : assetPath;
     }
 
-    /** The handle of a file in the same folder. */
-    public FileHandle sibling(String name) {
-        if (file != null) return new FileHandle(new File(file.getParentFile(), name));
-        int slash = assetPath.lastIndexOf('/');
-        return new FileHandle(assets, assetPath.substring(0, slash + 1) + name);
-    }
-
     public InputStream read() {
         try {
             return file != null ? new FileInputStream(file) : assets.open(assetPath);

@@ -23,7 +23,7 @@ public class Player extends Actor {
     int moveSpeed;
     boolean atEdge;
     boolean facingRight;
-    int direction = ButtonIds.BASE_UNIT;
+    int direction = ButtonIds.BUTTON_ID_1;
     int state;
     /**
      * State codes are compared by value only; STATE_SLIDING (301) sits between idle and jumping,
@@ -549,7 +549,7 @@ public class Player extends Actor {
         isJumping = false;
         isSliding = false;
         isHopping = false;
-        direction = ButtonIds.BASE_UNIT;
+        direction = ButtonIds.BUTTON_ID_1;
         state = STATE_IDLE;
         resetPosition();
         atEdge = true;

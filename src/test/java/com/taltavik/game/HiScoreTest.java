@@ -69,11 +69,11 @@ public class HiScoreTest {
         }
         GameDriver driver = new GameDriver();
         driver.toGameOver();
-        com.taltavik.ui.GameManager.instance.dispatchText("Ann");
+        com.taltavik.ui.GameManager.instance.dispatchText("Ann Lee");
         driver.tap(PlayJobsTest.MENU).run(1);
         HiScoreScreen screen = openScores(driver);
         assertTrue(screen.showingScores);
-        assertEquals("Ann", screen.names[0]);
+        assertEquals("Ann Lee", screen.names[0]);
         assertEquals(Storage.readString("topScore"), screen.scores[0]);
         assertEquals("Bob", screen.names[1]);
         assertEquals("0", screen.scores[1]);

@@ -52,7 +52,6 @@ public class PolygonSpriteBatch implements Batch {
                 r, 0, 0, 0, 0, 0, g, 0, 0, 0, 0, 0, b, 0, 0, 0, 0, 0, a, 0}));
     }
 
-    @Override
     public void draw(TextureRegion region, float x, float y, float width, float height) {
         draw(region, x, y, 0, 0, width, height, 1, 1, 0);
     }

@@ -16,8 +16,8 @@ import java.util.List;
 
 /**
  * The start (see README): launches AndroidLauncher, plays the input script at start.script for
- * start.seconds of game time, and saves the frame before each step and the last one under
- * target/frames.
+ * start.seconds of game time, no faster than real time, and saves the frame before each step and
+ * the last one under target/frames.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -33,6 +33,7 @@ public class StartApp {
         }
         File frames = new File("target/frames");
         Driver driver = new Driver();
+        driver.realTime = true;
         int n = 0;
         for (String[] step : steps) {
             driver.run(Double.parseDouble(step[0]) - driver.millis / 1000.0);
@@ -47,7 +48,7 @@ public class StartApp {
                 case "key": driver.key(Integer.parseInt(args[0])); break;
                 case "back": driver.back(); break;
                 case "background": driver.background(); break;
-                case "text": GameManager.instance.dispatchText(step[2]); break;
+                case "text": GameManager.instance.dispatchText(step.length > 2 ? step[2] : ""); break;
                 case "report": PlatformService.reportError(step[2], new Exception(step[2])); break;
                 case "frame": break;
                 default: throw new IllegalArgumentException("Unknown step: " + String.join(" ", step));

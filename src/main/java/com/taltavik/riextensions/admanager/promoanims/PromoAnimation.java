@@ -1,9 +1,7 @@
+// Part of the ad SDK stand-in (see README): one promo spot as the SDK describes it: which
+// animations to play, where to place the skeleton and the native ad, and at what size.
 package com.taltavik.riextensions.admanager.promoanims;
 
-/**
- * Part of the ad SDK stand-in (see README): one promo spot as the SDK describes it: which animations to play, where to place the skeleton
- * and the native ad, and at what size.
- */
 public class PromoAnimation {
     public String name;
     public boolean online;
