@@ -225,8 +225,9 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     private void drawFpsOverlay(PolygonSpriteBatch g) {
         if (showFps) {
             long now = System.currentTimeMillis();
-            // Example: 20 ms since the last frame adds 1000/20 = 50 to the sum.
-            frameTimeSum += 1000f/(now-lastFrameStamp);
+            // Example: 20 ms since the last frame adds 1000/20 = 50 to the sum; two frames in the
+            // same millisecond count as 1 ms apart.
+            frameTimeSum += 1000f/Math.max(1, now-lastFrameStamp);
             frameCount++;
             lastFrameStamp = now;
 

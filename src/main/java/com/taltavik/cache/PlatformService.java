@@ -5,17 +5,20 @@ import com.badlogic.gdx.Net;
 import com.taltavik.ui.TimedDialog;
 import com.taltavik.ui.Toast;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * Static helpers for server requests, dialogs, randomness, hashing and queued error reporting; all
  * state is static and shared by every caller.
  */
 public class PlatformService {
 
-    private static boolean responseReady;
+    private static volatile boolean responseReady;
     private static Sprite2 pending;
-    private static String response;
+    private static volatile String response;
     private static boolean sending;
-    private static boolean connecting;
+    private static volatile boolean connecting;
     private static String[] options;
     public static ObjectList errors;
 
@@ -30,7 +33,8 @@ public class PlatformService {
                         try {
                             // The batch is built from whatever is queued now; entries added after
                             // this check wait for the next 10-second pass.
-                            if (PlatformService.errors.size() > 0) {
+                            int queued = PlatformService.errors.size();
+                            if (queued > 0) {
                                 String url = "name=" + GameApp.instance.getPlatformId()
                                         + "&platform=android"
                                         + "&version=" + GameApp.instance.getPlatformName()
@@ -40,14 +44,14 @@ public class PlatformService {
                                 // entries are skipped.
                                 int count = 0;
 
-                                for (int i = 0; i < PlatformService.errors.size(); i++) {
+                                for (int i = 0; i < queued; i++) {
                                     ErrorReport error = (ErrorReport) PlatformService.errors.get(i);
 
                                     if (error != null && error.exception != null) {
-                                        url += "title" + count + "=" + error.title
-                                                + "&exception" + count + "=" + error.exception
-                                                + "&stacktrace" + count + "=" + exceptionStackTrace(error)
-                                                + "&innerexception" + count + "=" + error.exception.getLocalizedMessage()
+                                        url += "title" + count + "=" + formValue(error.title)
+                                                + "&exception" + count + "=" + formValue(error.exception)
+                                                + "&stacktrace" + count + "=" + formValue(exceptionStackTrace(error))
+                                                + "&innerexception" + count + "=" + formValue(error.exception.getLocalizedMessage())
                                                 + "&data" + count + "=&";
                                         count++;
                                     }
@@ -58,11 +62,11 @@ public class PlatformService {
                                 url += "reportCount" + "=" + count;
 
                                 // Passing null as listener makes this call block until the POST
-                                // finishes, so the clear below runs only after sending.
+                                // finishes, so the removal below runs only after sending.
                                 requestFromServer("http://errors.example/misc/reporterror.php", url, null);
-                                // Clears the whole list, including any entry another thread added
-                                // while this batch was being built.
-                                errors.clear();
+                                // Removes only the entries of this batch; any entry another thread
+                                // added meanwhile waits for the next pass.
+                                for (int i = 0; i < queued; i++) errors.remove(errors.get(0));
                             }
                         }
                         catch (Exception ex)
@@ -76,9 +80,9 @@ public class PlatformService {
                                         + "&version=" + GameApp.instance.getPlatformName()
                                         + "&device=" + deviceName()
                                         + "&title=" + "ErrorReporting"
-                                        + "&exception=" + ex
-                                        + "&stacktrace=" + formatStackTrace(ex.getStackTrace())
-                                        + "&innerexception=" + ex.getLocalizedMessage()
+                                        + "&exception=" + formValue(ex)
+                                        + "&stacktrace=" + formValue(formatStackTrace(ex.getStackTrace()))
+                                        + "&innerexception=" + formValue(ex.getLocalizedMessage())
                                         + "&data=";
                                 requestFromServer("http://errors.example/misc/reporterror.php", url2, null);
                             }
@@ -153,14 +157,14 @@ public class PlatformService {
                     int statusCode = -1;
                     try {
                         statusCode = httpResponse.getStatus().getStatusCode();
-                        // A non-200 status neither sets responseReady nor calls the listener, so a
-                        // blocking caller keeps waiting.
+                        // A non-200 status is delivered as null, as a transport failure is, so a
+                        // blocking caller stops waiting and a listener hears of it.
                         if (statusCode == 200) {
                             response = httpResponse.getResultAsString();
-                            responseReady = true;
-                            if (listener != null)
-                                listener.onMessage(response);
                         }
+                        responseReady = true;
+                        if (listener != null)
+                            listener.onMessage(response);
                     }
                     catch (Exception e) {
                         Logger.logException("PlatformService->GetStringFromServerIN:" + statusCode, e);
@@ -213,12 +217,14 @@ public class PlatformService {
         // connecting flag, and with a null listener the call blocks until the reply arrives.
         String result;
 
-        // Check-then-set on plain static flags; two threads can both pass this loop before either
-        // sets connecting.
-        while (connecting || sending) {
-            sleep(200);
+        // The check and the set are one step, so two threads can't both pass before either sets
+        // connecting.
+        synchronized (PlatformService.class) {
+            while (connecting || sending) {
+                sleep(200);
+            }
+            connecting = true;
         }
-        connecting = true;
 
         Logger.logAt("Connecting server: "+url, (short) 1);
         if (postData == null) {
@@ -391,6 +397,16 @@ public class PlatformService {
     //*********************************************
     // Report Error
     //*********************************************
+
+    /** A report field, form-encoded so that '&', '=', '%' and line breaks in it reach the server intact. */
+    private static String formValue(Object value)
+    {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
 
     private static String exceptionStackTrace(ErrorReport error)
     {

@@ -10,8 +10,10 @@ public class SoundPlayer
 {
     public static int loadedCount;
     Sound sound;
-    boolean playing = false;
+    volatile boolean playing = false;
     OnCompleteListener onFinished;
+    /** Counts plays and stops, so a delay timer of an earlier play, or of a stopped one, finishes nothing. */
+    volatile int playCount;
 
     /**
      * Playback duration in ms; -1 means finished is never signalled.
@@ -85,6 +87,7 @@ public class SoundPlayer
     {
         Logger.logInfo("play: "+path);
         playing = true;
+        final int thisPlay = ++playCount;
 
         sound.play();
         if (delay != -1)
@@ -96,7 +99,8 @@ public class SoundPlayer
                 public void run()
                 {
                     PlatformService.sleep(delay);
-                    onPlayFinished();
+                    if (thisPlay == playCount)
+                        onPlayFinished();
                 }
             }.start();
         }
@@ -107,6 +111,7 @@ public class SoundPlayer
         Logger.logInfo("stop: "+path);
 
         playing = false;
+        playCount++;
 
         sound.stop();
 

@@ -272,12 +272,12 @@ public class MenuScreen extends Screen
         {
             Sprite2.drawImage(g, AssetLoader.gameOverScreenImage, GameManager.screenWidth/2 - AssetLoader.gameOverScreenImage.getWidth()/2, 
                                             GameManager.screenHeight/2 - AssetLoader.gameOverScreenImage.getHeight()/2);
-            GameState.menuFont.drawTextScaled(GameState.playerName, g, (GameManager.screenWidth/2) - (GameState.menuFont.measureWidth(GameState.playerName)/2), 
+            GameState.menuFont.drawTextScaled(GameState.playerName, g, (GameManager.screenWidth/2) - (GameState.menuFont.measureWidth(GameState.playerName)/2) * 0.8f, 
                                                     scoreY, 0, 255, 255, 255, 0.8f);            
             // The width is measured on "Score:" without the space, so the text sits a few pixels
-            // right of centre.
+            // right of centre. Both widths are scaled as their text is drawn.
             GameState.helpFont.drawTextScaled("Score: " + score, g, (GameManager.screenWidth/2) - 
-                                               (GameState.helpFont.measureWidth("Score:" + score)/2), 
+                                               (GameState.helpFont.measureWidth("Score:" + score)/2) * 0.6f, 
                                                 scoreDetailY, 0, 255, 255, 255, 0.6f);
         }
         else if(state == 202)
@@ -716,8 +716,8 @@ public class MenuScreen extends Screen
     private void saveAndRestart() 
     {
         Storage.writeString("topName", GameState.playerName);
-        // Stores one less than the current score.
-        Storage.writeString("topScore", "" + (score - 1));
+        // Keeps the best score: this run's only when it beats the stored one.
+        Storage.writeString("topScore", "" + Math.max(score, Integer.parseInt(Storage.readString("topScore"))));
         
         if (GameState.transition != null)
             GameState.transition.play();
@@ -792,14 +792,14 @@ public class MenuScreen extends Screen
             // Empty or blank input is ignored and keeps the current name.
             if(currentText.equalsIgnoreCase(""))
                 return;
-            // A name equal to the current one, ignoring case, changes nothing. A new name stores
-            // the current score under that name.
+            // A name equal to the current one, ignoring case, changes nothing. A new name is
+            // stored with the best score, which is this run's only when it beats the stored one.
             if(!currentText.equalsIgnoreCase(GameState.playerName))
             {
                 GameState.playerName = currentText;
                 GameState.lives = score;
                 Storage.writeString("topName", GameState.playerName);
-                Storage.writeString("topScore", "" + GameState.lives);
+                Storage.writeString("topScore", "" + Math.max(GameState.lives, Integer.parseInt(Storage.readString("topScore"))));
             }
         }
     } 

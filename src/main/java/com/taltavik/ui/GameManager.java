@@ -158,9 +158,6 @@ public class GameManager {
                     Sprite2.reset();
                     Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
                 }
-                // In this branch TargetManager draws a second time when a canvas exists, and once
-                // over the "Please wait" text when it does not.
-                TargetManager.draw(z);
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_PAINT", e);
                 PlatformService.reportError("GAME_MANAGER_PAINT", e);
@@ -472,11 +469,10 @@ public class GameManager {
             if (!PromoAnimation.onClick(b, c)) {
                 if (currentCanvas != null) {
                     // Only in the unwrapped branch do listeners take the press instead of the
-                    // canvas. Each pass hands it to the listener currently last in the list, so
-                    // the list size sets how many times that happens.
+                    // canvas. Each listener gets it once, the last added first.
                     if (currentCanvas.listeners.size() > 0) {
                         for (int ll = currentCanvas.listeners.size() - 1; ll >= 0; ll--) {
-                            currentCanvas.listeners.get(currentCanvas.listeners.size() - 1).handleInput(a, b, c);
+                            currentCanvas.listeners.get(ll).handleInput(a, b, c);
                         }
                     } else
                         currentCanvas.onPointerDown(b, c);
@@ -504,7 +500,7 @@ public class GameManager {
             if (currentCanvas != null) {
                 if (currentCanvas.listeners.size() > 0) {
                     for (int ll = currentCanvas.listeners.size() - 1; ll >= 0; ll--) {
-                        currentCanvas.listeners.get(currentCanvas.listeners.size() - 1).handleRelease(a, b, c);
+                        currentCanvas.listeners.get(ll).handleRelease(a, b, c);
                     }
                 } else
                     currentCanvas.onPointerUp(b, c);

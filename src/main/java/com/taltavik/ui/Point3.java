@@ -12,7 +12,7 @@ public class Point3 implements Placeable {
     public float x, y, z;
     public float width;
     public float height;
-    public boolean visible;
+    public boolean visible = true;
     public float offsetX;
     public float offsetY;
 
@@ -71,8 +71,8 @@ public class Point3 implements Placeable {
 
     @Override
     public boolean isDisabled() {
-        // Returns the visible flag as it stands.
-        return visible;
+        // A hidden point is disabled; points are visible unless the field is cleared.
+        return !visible;
     }
 
     @Override

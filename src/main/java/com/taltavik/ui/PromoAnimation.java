@@ -521,7 +521,7 @@ public class PromoAnimation extends PromoAnimationManager implements AnimationLi
             clicked = false;
         } else if(currentSpot == -1 || currentPromo == null) {
             clicked = false;
-        } else if(promoContainer.containsPoint(x, y)) {
+        } else if(promoContainer != null && promoContainer.containsPoint(x, y)) {
 
             // native ad without a head bone or not ready to be shown
             if(!currentPromo.online || headBone==null || !adReady) {

@@ -139,22 +139,26 @@ public class SpriteFont {
                     flag = false;
                 if (flag) {
                     int i3 = str.indexOf(breakPoint, end + 1);
+                    // The break character itself is left out of the width test.
+                    int measuredEnd = i3;
                     if (i3 == -1) {
                         // With no further break character the candidate runs to the last index,
-                        // and substring excludes that last character from the width test.
+                        // and that last character is measured too.
                         i3 = str.length() - 1;
+                        measuredEnd = str.length();
                     }
-                    String substr = str.substring(start, i3);
+                    String substr = str.substring(start, measuredEnd);
                     // The piece is measured after scaling and truncation to int, so with width 100
                     // and drawScale 0.5 a piece measuring 200 still fits.
                     if ((int) (font.measureWidth(substr) * drawScale) <= width) {
                         end = i3;
                         continue;
                     }
-                    // When the candidate overflows, the text accepted so far is emitted and the
-                    // next piece starts after it; a single run longer than width is still emitted
-                    // on its own.
-                    v.add(str.substring(start, end + 1));
+                    // When the candidate overflows, the text accepted so far, if any, is emitted
+                    // and the next piece starts after it; a single run longer than width is still
+                    // emitted on its own.
+                    if (end >= start)
+                        v.add(str.substring(start, end + 1));
                     start = end + 1;
                     end = i3;
                 } else {
@@ -208,11 +212,12 @@ public class SpriteFont {
         for (int i = 0; i < glyphs.length; i++) {
             if (glyphs[i] == null) {
                 xo += (spaceAdvance)*scaleX;
+                if(i==colorRange[k+1] && colorRange.length>k+6)k+=6;
             } else {
                 int r,g,b,a;
                 // k walks colorRange six values at a time; glyphs outside the current range are
-                // drawn white. The range only advances on its last index, so ranges must be in
-                // ascending order.
+                // drawn white. The range advances on its last index, drawn or not, so ranges must
+                // be in ascending order.
                 if(i>=colorRange[k] && i<= colorRange[k+1]){
                     r = colorRange[k+2]; g = colorRange[k+3]; b = colorRange[k+4]; a = colorRange[k+5];
                     if(i==colorRange[k+1] && colorRange.length>k+6)k+=6;
@@ -224,7 +229,7 @@ public class SpriteFont {
                 // tabWidth stop instead of drawing.
                 if(glyphs[i] == ImageSlot.instance){
                     offset ++;
-                    xo = x+(offset)*tabWidth;
+                    xo = (offset)*tabWidth;
                 }else{
                     // Baseline is scaled together with offsetY so glyphs stay aligned when scaleY
                     // is not 1.

@@ -6,6 +6,12 @@ public class Timer {
     private boolean running;
     private boolean paused;
 
+    /** Starts counting at once; duration is in frames, 60 a second. */
+    public Timer(float duration) {
+        this.duration = duration;
+        running = true;
+    }
+
     /**
      * Counts one frame per call. Returns true on the first frame past duration, then restarts the
      * count.

@@ -1,15 +1,19 @@
 package com.taltavik.cache;
 
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.taltavik.Driver;
 import com.taltavik.game.RecordingScreen;
 import com.taltavik.ui.GameManager;
+import com.taltavik.ui.Widget;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,6 +68,23 @@ public class GameAppInputTest {
         assertFalse(GameManager.isActive);
         app.touchDown(10, 10, 0, 0);
         assertTrue(GameManager.isActive);
+    }
+
+    @Test
+    public void aPressAndItsReleaseReachEachWidgetOverTheScreenOnceInsteadOfTheScreen() {
+        List<String> seen = new ArrayList<>();
+        for (String name : new String[] {"under", "over"}) {
+            screen.addListener(new Widget() {
+                @Override public void update() {}
+                @Override public void draw(PolygonSpriteBatch batch) {}
+                @Override public void handleInput(int x, int y, int pointerId) { seen.add("press " + name); }
+                @Override public void handleRelease(int x, int y, int pointerId) { seen.add("release " + name); }
+            });
+        }
+        app.touchDown(10, 10, 0, 0);
+        app.touchUp(10, 10, 0, 0);
+        assertEquals(Arrays.asList("press over", "press under", "release over", "release under"), seen);
+        assertEquals(Arrays.asList(), screen.events);
     }
 
     @Test

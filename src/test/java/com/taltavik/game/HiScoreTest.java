@@ -97,11 +97,12 @@ public class HiScoreTest {
     }
 
     @Test
-    public void aShortAnswerShowsTheConnectionFailure() throws IOException {
+    public void aShortAnswerOrAServerErrorShowsTheConnectionFailure() throws IOException {
+        int[] status = {200};
         HttpServer shortAnswer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         shortAnswer.createContext("/", exchange -> {
             byte[] body = "Ann|10|".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status[0], body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -109,9 +110,12 @@ public class HiScoreTest {
         shortAnswer.start();
         try {
             useProxy(shortAnswer.getAddress().getPort());
-            HiScoreScreen screen = openScores(new GameDriver());
-            assertTrue(screen.connectionFailed);
-            assertFalse(screen.showingScores);
+            for (int answer : new int[] {200, 500}) {
+                status[0] = answer;
+                HiScoreScreen screen = openScores(new GameDriver());
+                assertTrue(screen.connectionFailed);
+                assertFalse(screen.showingScores);
+            }
         } finally {
             shortAnswer.stop(0);
         }
@@ -123,10 +127,10 @@ public class HiScoreTest {
         new GameDriver();
         PlatformService.reportError("Test report", new IllegalStateException("boom"));
         File reports = new File(folder, "error-reports.txt");
-        for (int i = 0; i < 150 && !(reports.exists() && new String(Files.readAllBytes(reports.toPath())).contains("title0=Test report")); i++)
+        for (int i = 0; i < 150 && !(reports.exists() && new String(Files.readAllBytes(reports.toPath())).contains("title0=Test+report")); i++)
             Thread.sleep(200);
         String text = new String(Files.readAllBytes(reports.toPath()));
-        assertTrue(text.contains("exception0=java.lang.IllegalStateException: boom"));
+        assertTrue(text.contains("exception0=java.lang.IllegalStateException%3A+boom"));
         assertTrue(text.contains("&platform=android&"));
     }
 }

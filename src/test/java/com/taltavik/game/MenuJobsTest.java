@@ -70,6 +70,7 @@ public class MenuJobsTest {
 
         driver.back().run(1);
         TimedDialog dialog = (TimedDialog) GameDriver.screen().listeners.get(0);
+        assertColor(driver.frame(), (int) dialog.closeButton.getLeft() + 4, (int) dialog.closeButton.getTop() + 4, 200, 40, 40);
         driver.tap((int) dialog.closeButton.getCenterX(), (int) dialog.closeButton.getCenterY()).run(1);
         assertEquals(0, GameDriver.screen().listeners.size());
         assertFalse(driver.activity.isFinishing());

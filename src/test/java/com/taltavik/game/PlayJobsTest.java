@@ -93,6 +93,7 @@ public class PlayJobsTest {
     @Test
     public void gameOverAsksForTheNameOpensHiScoresRestartsAndReturnsToTitle() {
         GameDriver driver = new GameDriver();
+        Storage.writeString("topScore", "99999");
         driver.toGameOver();
         driver.tap(ENTER_NAME).run(0.5);
         assertTrue(GameDriver.screen().listeners.get(0) instanceof Toast);
@@ -100,9 +101,8 @@ public class PlayJobsTest {
         driver.run(2.5);
         assertEquals(0, GameDriver.screen().listeners.size());
 
-        int score = MenuScreen.score;
         driver.tap(PLAY_AGAIN).run(0.1);
-        assertEquals(String.valueOf(score - 1), Storage.readString("topScore"));
+        assertEquals("99999", Storage.readString("topScore"));
         assertEquals(205, MenuScreen.state);
 
         driver.hitUntilGameOver();
@@ -128,5 +128,8 @@ public class PlayJobsTest {
         assertEquals(String.valueOf(MenuScreen.score), Storage.readString("topScore"));
         GameManager.instance.dispatchText("   ");
         assertEquals("Ann", Storage.readString("topName"));
+        Storage.writeString("topScore", "99999");
+        GameManager.instance.dispatchText("Bob");
+        assertEquals("99999", Storage.readString("topScore"));
     }
 }
