@@ -203,7 +203,7 @@ public class PlatformService {
             responseReady = true;
         }
 
-        Logger.logAt("Server response: "+response, (short) 1);
+        Logger.logAt("Server response: "+response, Logger.INFO);
         return response;
     }
 
@@ -226,7 +226,7 @@ public class PlatformService {
             connecting = true;
         }
 
-        Logger.logAt("Connecting server: "+url, (short) 1);
+        Logger.logAt("Connecting server: "+url, Logger.INFO);
         if (postData == null) {
             Logger.logInfo("doing get............");
             result = fetchFromServer(url, listener);
@@ -235,7 +235,7 @@ public class PlatformService {
             connecting = false;
 
 
-            Logger.logAt("Server response: "+result, (short) 1);
+            Logger.logAt("Server response: "+result, Logger.INFO);
         }
         else {
             try {
@@ -306,7 +306,7 @@ public class PlatformService {
             // Reached on every path, including exceptions, so later callers are not blocked.
             connecting = false;
 
-            Logger.logAt("Server response: " + response, (short) 1);
+            Logger.logAt("Server response: " + response, Logger.INFO);
             result = response;
         }
         return result;

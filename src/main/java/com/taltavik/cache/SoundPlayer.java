@@ -54,7 +54,7 @@ public class SoundPlayer
 
     public boolean load(int id, String path, int group)
     {
-        Logger.logAt("Loading..." + path, (short) 1);
+        Logger.logAt("Loading..." + path, Logger.INFO);
         sound = Gdx.audio.newSound(Gdx.files.internal(path));
         this.id = id;
         loadedCount++;

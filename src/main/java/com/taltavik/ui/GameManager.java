@@ -121,7 +121,7 @@ public class GameManager {
                     // from both sides of the canvas step.
                     TargetManager.update();
                 } else {
-                    Logger.logAt("Game.update:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.update:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_UPDATE", e);
@@ -138,7 +138,7 @@ public class GameManager {
                 }
                 TargetManager.update();
             } else {
-                Logger.logAt("Game.update:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.update:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -153,7 +153,7 @@ public class GameManager {
                     }
                     TargetManager.draw(z);
                 } else {
-                    Logger.logAt("Game.paint:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.paint:->currentCanvas null", Logger.INFO);
                     Sprite2.setColor(ColorRgba.BLACK);
                     Sprite2.reset();
                     Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
@@ -172,7 +172,7 @@ public class GameManager {
                 }
                 TargetManager.draw(z);
             } else {
-                Logger.logAt("Game.paint:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.paint:->currentCanvas null", Logger.INFO);
                 Sprite2.setColor(ColorRgba.BLACK);
                 Sprite2.reset();
                 Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
@@ -218,7 +218,7 @@ public class GameManager {
                 } else {
                     if (PlatformService.timeMillis() - lastPaintTime > 30 * 1000) {
                     }
-                    Logger.logAt("Game.paintGUI:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
                     Sprite2.drawImage(b, loadingImage, 0, 0);
                     // rt counts frames; every 30 frames adds a dot, and it wraps once it would
                     // reach four dots, cycling through 0 to 3.
@@ -254,7 +254,7 @@ public class GameManager {
             } else {
                 if (PlatformService.timeMillis() - lastPaintTime > 30 * 1000) {
                 }
-                Logger.logAt("Game.paintGUI:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
                 Sprite2.drawImage(b, loadingImage, 0, 0);
                 rt++;
                 if ((rt / 30) > 3) {
@@ -276,7 +276,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     currentCanvas.onPause();
                 } else {
-                    Logger.logAt("Game.pause:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.pause:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_PAUSE", e);
@@ -286,7 +286,7 @@ public class GameManager {
             if (currentCanvas != null) {
                 currentCanvas.onPause();
             } else {
-                Logger.logAt("Game.pause:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.pause:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -297,7 +297,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     currentCanvas.onResume();
                 } else {
-                    Logger.logAt("Game.resume:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.resume:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_RESUME", e);
@@ -307,7 +307,7 @@ public class GameManager {
             if (currentCanvas != null) {
                 currentCanvas.onResume();
             } else {
-                Logger.logAt("Game.resume:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.resume:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -361,7 +361,7 @@ public class GameManager {
                         onBackKey();
                     }
                 } else {
-                    Logger.logAt("Game.keyPressed:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.keyPressed:->currentCanvas null", Logger.INFO);
                 }
                 // Every key press feeds the identifier buffer, even with no canvas.
                 recordKeyInput(id, id);
@@ -387,7 +387,7 @@ public class GameManager {
                     onBackKey();
                 }
             } else {
-                Logger.logAt("Game.keyPressed:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.keyPressed:->currentCanvas null", Logger.INFO);
             }
             recordKeyInput(id, id);
         }
@@ -407,7 +407,7 @@ public class GameManager {
                             break;
                     }
                 } else {
-                    Logger.logAt("Game.keyReleased:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.keyReleased:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_KEY_RELEASED", e);
@@ -424,7 +424,7 @@ public class GameManager {
                         break;
                 }
             } else {
-                Logger.logAt("Game.keyReleased:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.keyReleased:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -435,7 +435,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     currentCanvas.onPointerDragged(b, c);
                 } else {
-                    Logger.logAt("Game.pointerDragged:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.pointerDragged:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_POINTER_DRAGGED", e);
@@ -444,7 +444,7 @@ public class GameManager {
         } else if (currentCanvas != null) {
             currentCanvas.onPointerDragged(b, c);
         } else {
-            Logger.logAt("Game.pointerDragged:->currentCanvas null", (short) 1);
+            Logger.logAt("Game.pointerDragged:->currentCanvas null", Logger.INFO);
         }
     }
 
@@ -457,7 +457,7 @@ public class GameManager {
                     if (currentCanvas != null) {
                         currentCanvas.onPointerDown(b, c);
                     } else {
-                        Logger.logAt("Game.pointerPressed:->currentCanvas null", (short) 1);
+                        Logger.logAt("Game.pointerPressed:->currentCanvas null", Logger.INFO);
                     }
                     recordKeyInput(b, c);
                 }
@@ -477,7 +477,7 @@ public class GameManager {
                     } else
                         currentCanvas.onPointerDown(b, c);
                 } else {
-                    Logger.logAt("Game.pointerPressed:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.pointerPressed:->currentCanvas null", Logger.INFO);
                 }
                 recordKeyInput(b, c);
             }
@@ -490,7 +490,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     currentCanvas.onPointerUp(b, c);
                 } else {
-                    Logger.logAt("Game.pointerReleased:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.pointerReleased:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_POINTER_RELEASED", e);
@@ -505,7 +505,7 @@ public class GameManager {
                 } else
                     currentCanvas.onPointerUp(b, c);
             } else {
-                Logger.logAt("Game.pointerReleased:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.pointerReleased:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -518,7 +518,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     System.out.println("<<swipe>> 2");
                 } else {
-                    Logger.logAt("Game.handleSwipe:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.handleSwipe:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_HANDLE_SWIPE", e);
@@ -529,7 +529,7 @@ public class GameManager {
             if (currentCanvas != null) {
                 System.out.println("<<swipe>> 4");
             } else {
-                Logger.logAt("Game.handleSwipe:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.handleSwipe:->currentCanvas null", Logger.INFO);
             }
         }
     }
@@ -540,7 +540,7 @@ public class GameManager {
                 if (currentCanvas != null) {
                     currentCanvas.onBack();
                 } else {
-                    Logger.logAt("Game.onBackKey:->currentCanvas null", (short) 1);
+                    Logger.logAt("Game.onBackKey:->currentCanvas null", Logger.INFO);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_BACK_KEY", e);
@@ -550,7 +550,7 @@ public class GameManager {
             if (currentCanvas != null) {
                 currentCanvas.onBack();
             } else {
-                Logger.logAt("Game.onBackKey:->currentCanvas null", (short) 1);
+                Logger.logAt("Game.onBackKey:->currentCanvas null", Logger.INFO);
             }
         }
     }
