@@ -23,20 +23,20 @@ public class MusicPlayer {
     /**
      * A leading slash is stripped so the path resolves the same way as the other loaders.
      */
-    public MusicPlayer(int vol, String lstrMediaName, int repeatCount) {
-        if (lstrMediaName.startsWith("/")) {
-            lstrMediaName = lstrMediaName.substring(1);
+    public MusicPlayer(int vol, String path, int repeatCount) {
+        if (path.startsWith("/")) {
+            path = path.substring(1);
         }
         volume = vol;
-        path = lstrMediaName;
+        this.path = path;
         loop = repeatCount;
-        load(vol, lstrMediaName, repeatCount);
+        load(vol, path, repeatCount);
     }
 
-    public boolean load(int vol, String lstrMediaName, int repeatCount) {
-        Logger.logAt("Loading..." + lstrMediaName, Logger.INFO);
+    public boolean load(int vol, String path, int repeatCount) {
+        Logger.logAt("Loading..." + path, Logger.INFO);
 
-        music = Gdx.audio.newMusic(Gdx.files.internal(lstrMediaName));
+        music = Gdx.audio.newMusic(Gdx.files.internal(path));
         // Only repeatCount -1 loops; any other value plays once.
         music.setLooping(repeatCount == -1);
         // Volume is a percentage; 50 becomes 0.5.

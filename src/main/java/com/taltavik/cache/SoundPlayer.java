@@ -19,18 +19,18 @@ public class SoundPlayer
      * Playback duration in ms; -1 means finished is never signalled.
      */
     public int delay = -1;
-    int id;
+    int volume;
     String path;
-    int group;
+    int loopCount;
 
     public static void resetLoadedCount()
     {
         loadedCount = 0;
     }
 
-    public SoundPlayer(int id, String path, int group)
+    public SoundPlayer(int volume, String path, int loopCount)
     {
-        this(id, path, group, -1);
+        this(volume, path, loopCount, -1);
     }
 
     public static int durationOf(String filePath)
@@ -39,24 +39,24 @@ public class SoundPlayer
         return 99;
     }
 
-    public SoundPlayer(int id, String path, int group, int duration)
+    public SoundPlayer(int volume, String path, int loopCount, int duration)
     {
         // A leading slash is stripped so the path resolves as relative.
         if (path.startsWith("/")) path = path.substring(1);
 
-        this.id = id;
+        this.volume = volume;
         this.path = path;
-        this.group = group;
+        this.loopCount = loopCount;
         this.delay = duration;
 
-        load(id, path, group);
+        load(volume, path, loopCount);
     }
 
-    public boolean load(int id, String path, int group)
+    public boolean load(int volume, String path, int loopCount)
     {
         Logger.logAt("Loading..." + path, Logger.INFO);
         sound = Gdx.audio.newSound(Gdx.files.internal(path));
-        this.id = id;
+        this.volume = volume;
         loadedCount++;
         return true;
     }

@@ -83,7 +83,7 @@ public class MenuScreen extends Screen
         {
             SoundManager.backgroundMusic.stop();
         }
-        SoundManager.resumeSound(ButtonIds.BUTTON_ID_1);
+        SoundManager.stopSound(ButtonIds.BUTTON_ID_1);
 
         GameManager.quitRequested = true;
 
@@ -747,7 +747,7 @@ public class MenuScreen extends Screen
         {
             if(SoundManager.backgroundMusic != null)
             {
-                SoundManager.pauseSound(ButtonIds.BUTTON_ID_1);
+                SoundManager.playSound(ButtonIds.BUTTON_ID_1);
                 SoundManager.backgroundMusic.resume();
             }
         }

@@ -244,7 +244,7 @@ public class Player extends Actor {
 
     private void startSlide() {
 
-        SoundManager.pauseSound(Values.ID_SNOWBALL);
+        SoundManager.playSound(Values.ID_ICEMAN);
         // The slide start uses the hop strength and speed, and startHop uses the slide values; the
         // names are swapped but the values are what take effect.
         MenuScreen.scrollSpeed = hopStrength;
@@ -460,7 +460,7 @@ public class Player extends Actor {
 
                 handleEnemyHit(other);
             } else if (other.type == 23) {
-                SoundManager.pauseSound(Values.ID_REFILL);
+                SoundManager.playSound(Values.ID_SHIELD);
 
                 // The first type 23 pickup gives a shield; a second while shielded scores 300
                 // instead.
@@ -499,8 +499,8 @@ public class Player extends Actor {
         if (bounds.bottom > GameManager.screenHeight + (bounds.height() * 5)) {
             MenuScreen.instance.openScore();
             if (!SoundManager.deathSoundPlayed) {
-                SoundManager.stopSound(Values.ID_BURN);
-                SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.wav", 1);
+                SoundManager.unloadSound(Values.ID_DIE);
+                SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.wav", 1);
                 Logger.logInfo("adding destroy soft sound ");
             }
         }
@@ -512,9 +512,9 @@ public class Player extends Actor {
         // Direction can only be reversed while standing against a wall.
         if (atEdge) {
             if (state == STATE_HOPPING)
-                SoundManager.pauseSound(Values.ID_MISCD);
+                SoundManager.playSound(Values.ID_JUMP);
             else if (state == STATE_IDLE)
-                SoundManager.pauseSound(Values.ID_FOOTSTEP);
+                SoundManager.playSound(Values.ID_FOOTSTEP);
 
             facingRight = !facingRight;
             atEdge = false;
@@ -609,17 +609,17 @@ public class Player extends Actor {
             updateDying();
 
             if (!SoundManager.deathSoundPlayed) {
-                SoundManager.stopSound(Values.ID_TEMPLE);
-                SoundManager.playSound(Values.ID_BURN, 100, "/audio/die.ogg", 1);
+                SoundManager.unloadSound(Values.ID_DESTROY_SOFT);
+                SoundManager.loadSound(Values.ID_DIE, 100, "/audio/die.ogg", 1);
             }
-            SoundManager.pauseSound(Values.ID_BURN);
+            SoundManager.playSound(Values.ID_DIE);
 
         } else if ((hasShield || isInvincible) && other.sprite.animIndex != 1) {
             if (other.type != 402 && other.type != 403 && other.type != 15 && other.type != 16 && other.type != 21 && other.type != 22
                     && other.type != 17 && other.type != 18) {
-                SoundManager.pauseSound(Values.ID_HARD);
+                SoundManager.playSound(Values.ID_DESTROY_HARD);
             } else
-                SoundManager.pauseSound(Values.ID_TEMPLE);
+                SoundManager.playSound(Values.ID_DESTROY_SOFT);
             other.sprite.play(1, false, 1);
             pendingScore = 200;
             awardPoints(other, pendingScore);
@@ -679,7 +679,7 @@ public class Player extends Actor {
     public void endCurrentState() {
 
         if (state == STATE_SLIDING)
-            SoundManager.resumeSound(Values.ID_SNOWBALL);
+            SoundManager.stopSound(Values.ID_ICEMAN);
         if (state == STATE_JUMPING) {
         }
     }
@@ -696,7 +696,7 @@ public class Player extends Actor {
     private void handlePickup(Actor other) {
 
         if (other.type == 23) {
-            SoundManager.pauseSound(Values.ID_REFILL);
+            SoundManager.playSound(Values.ID_SHIELD);
             pendingScore = 300;
             awardPoints(other, pendingScore);
             hasShield = true;
@@ -706,13 +706,13 @@ public class Player extends Actor {
         else if (other.sprite.animIndex != 1) {
             if (other.type == 11 || other.type == 12 || other.type == 13 || other.type == 14 || other.type == 24 || other.type == 25
                     || other.type == 19 || other.type == 20) {
-                SoundManager.pauseSound(Values.ID_HARD);
+                SoundManager.playSound(Values.ID_DESTROY_HARD);
                 pendingScore = 200;
             } else if (other.type == 403 || other.type == 402 || other.type == 21 || other.type == 22 || other.type == 17 || other.type == 18) {
-                SoundManager.pauseSound(Values.ID_TEMPLE);
+                SoundManager.playSound(Values.ID_DESTROY_SOFT);
                 pendingScore = 100;
             } else if (other.type == 15 || other.type == 16) {
-                SoundManager.pauseSound(Values.ID_JET);
+                SoundManager.playSound(Values.ID_DESTROY_JET);
                 pendingScore = 100;
             }
             awardPoints(other, pendingScore);
@@ -728,7 +728,7 @@ public class Player extends Actor {
             groundComboCount = 0;
             pendingScore = 100;
             awardPoints(other, pendingScore);
-            SoundManager.pauseSound(Values.ID_TEMPLE);
+            SoundManager.playSound(Values.ID_DESTROY_SOFT);
             other.sprite.play(1, false, 1);
 
         } else {
@@ -738,7 +738,7 @@ public class Player extends Actor {
 
     private void handleGroundStomp(Actor other) {
         if (sprite.animIndex == 1) { // Player is in the jump animation
-            SoundManager.pauseSound(Values.ID_JET);
+            SoundManager.playSound(Values.ID_DESTROY_JET);
             other.sprite.play(1, false, 1);
             MenuScreen.showStats = true;
             groundComboCount += 1;
@@ -756,7 +756,7 @@ public class Player extends Actor {
         if (sprite.animIndex == 1) { // Player is in the jump animation
             pendingScore = 50;
             awardPoints(other, pendingScore);
-            SoundManager.pauseSound(Values.ID_TEMPLE);
+            SoundManager.playSound(Values.ID_DESTROY_SOFT);
             if (other.type == 402) {
                 comboCount += 1;
                 groundComboCount = 0;

@@ -38,86 +38,86 @@ public class SoundManager {
 			case 0:
 				break;
 			case 1:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 2:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				// When the hard and jet sounds are not loaded, their IDs are aliased to the temple
-				// ID, so later uses of them reach the soft sound.
-				Values.ID_HARD = Values.ID_TEMPLE;
-                Values.ID_JET = Values.ID_TEMPLE;
-				SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				// When the hard and jet sounds are not loaded, their IDs are aliased to the soft
+				// destroy ID, so later uses of them reach the soft sound.
+				Values.ID_DESTROY_HARD = Values.ID_DESTROY_SOFT;
+                Values.ID_DESTROY_JET = Values.ID_DESTROY_SOFT;
+				SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 3:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				Values.ID_HARD = Values.ID_TEMPLE;
-                Values.ID_JET = Values.ID_TEMPLE;
-				SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				Values.ID_DESTROY_HARD = Values.ID_DESTROY_SOFT;
+                Values.ID_DESTROY_JET = Values.ID_DESTROY_SOFT;
+				SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
 				// The footstep sound uses loop count -1, unlike the others.
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
                 deathSoundPlayed = false;
 				break;
 			case 4:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				Values.ID_HARD = Values.ID_TEMPLE;
-                Values.ID_JET = Values.ID_TEMPLE;
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				Values.ID_DESTROY_HARD = Values.ID_DESTROY_SOFT;
+                Values.ID_DESTROY_JET = Values.ID_DESTROY_SOFT;
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 5:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				Values.ID_HARD = Values.ID_TEMPLE;
-                Values.ID_JET = Values.ID_TEMPLE;
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
-                SoundManager.playSound(Values.ID_REFILL, 100, "/audio/shield_taken.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				Values.ID_DESTROY_HARD = Values.ID_DESTROY_SOFT;
+                Values.ID_DESTROY_JET = Values.ID_DESTROY_SOFT;
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
+                SoundManager.loadSound(Values.ID_SHIELD, 100, "/audio/shield_taken.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 6:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				SoundManager.playSound(Values.ID_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
-                Values.ID_JET = Values.ID_TEMPLE;
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
-                SoundManager.playSound(Values.ID_REFILL, 100, "/audio/shield_taken.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
+                Values.ID_DESTROY_JET = Values.ID_DESTROY_SOFT;
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
+                SoundManager.loadSound(Values.ID_SHIELD, 100, "/audio/shield_taken.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 7:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				SoundManager.playSound(Values.ID_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
-                SoundManager.playSound(Values.ID_JET, 100, "/audio/destroy_jet.ogg", 1);
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
-                SoundManager.playSound(Values.ID_REFILL, 100, "/audio/shield_taken.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
+                SoundManager.loadSound(Values.ID_DESTROY_JET, 100, "/audio/destroy_jet.ogg", 1);
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
+                SoundManager.loadSound(Values.ID_SHIELD, 100, "/audio/shield_taken.ogg", 1);
                 deathSoundPlayed = false;
 				break;
 			case 8:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				SoundManager.playSound(Values.ID_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
-                SoundManager.playSound(Values.ID_JET, 100, "/audio/destroy_jet.ogg", 1);
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
-                SoundManager.playSound(Values.ID_REFILL, 100, "/audio/shield_taken.ogg", 1);
-                SoundManager.playSound(Values.ID_BURN, 100, "/audio/die.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
+                SoundManager.loadSound(Values.ID_DESTROY_JET, 100, "/audio/destroy_jet.ogg", 1);
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
+                SoundManager.loadSound(Values.ID_SHIELD, 100, "/audio/shield_taken.ogg", 1);
+                SoundManager.loadSound(Values.ID_DIE, 100, "/audio/die.ogg", 1);
                 deathSoundPlayed = true;
 				break;
 			default:
-				SoundManager.playSound(Values.ID_TEMPLE, 100, "/audio/destroy_soft_objects.ogg", 1);
-				SoundManager.playSound(Values.ID_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
-                SoundManager.playSound(Values.ID_JET, 100, "/audio/destroy_jet.ogg", 1);
-                SoundManager.playSound(Values.ID_MISCD, 100, "/audio/jump.ogg", 1);
-				SoundManager.playSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
-				SoundManager.playSound(Values.ID_SNOWBALL, 100, "/audio/iceman.ogg", 1);
-                SoundManager.playSound(Values.ID_REFILL, 100, "/audio/shield_taken.ogg", 1);
-                SoundManager.playSound(Values.ID_BURN, 100, "/audio/die.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_SOFT, 100, "/audio/destroy_soft_objects.ogg", 1);
+				SoundManager.loadSound(Values.ID_DESTROY_HARD, 100, "/audio/destroy_hard_objects.ogg", 1);
+                SoundManager.loadSound(Values.ID_DESTROY_JET, 100, "/audio/destroy_jet.ogg", 1);
+                SoundManager.loadSound(Values.ID_JUMP, 100, "/audio/jump.ogg", 1);
+				SoundManager.loadSound(Values.ID_FOOTSTEP, 100, "/audio/footstep.ogg", -1);
+				SoundManager.loadSound(Values.ID_ICEMAN, 100, "/audio/iceman.ogg", 1);
+                SoundManager.loadSound(Values.ID_SHIELD, 100, "/audio/shield_taken.ogg", 1);
+                SoundManager.loadSound(Values.ID_DIE, 100, "/audio/die.ogg", 1);
                 deathSoundPlayed = true;
 				break;
 		}
@@ -127,16 +127,16 @@ public class SoundManager {
      * A sound is added only once per ID; later calls with the same ID do nothing, and nothing
      * happens while sounds is null.
      */
-    public static void playSound(Integer soundID, int id, String url, int loopCount) {
+    public static void loadSound(Integer soundID, int volume, String url, int loopCount) {
 
         if (null != sounds) {
             if (!sounds.containsKey(soundID)) {
-                sounds.put(soundID, new SoundPlayer(id, url, loopCount));
+                sounds.put(soundID, new SoundPlayer(volume, url, loopCount));
             }
         }
     }
 
-    public static void stopSound(Integer soundID) {
+    public static void unloadSound(Integer soundID) {
         // With sound off the player is left in the store, not unloaded.
         if (!GameState.soundOn) {
             return;
@@ -152,7 +152,7 @@ public class SoundManager {
         }
     }
 
-    public static void pauseSound(Integer soundID) {
+    public static void playSound(Integer soundID) {
         if (!GameState.soundOn) {
             return;
         }
@@ -161,14 +161,12 @@ public class SoundManager {
             SoundPlayer s = (SoundPlayer) sounds.get(soundID);
 
             if (null != s) {
-                // pauseSound calls play() and resumeSound calls stop(), so callers must rely on
-                // this pairing as written.
                 s.play();
             }
         }
     }
 
-    public static void resumeSound(Integer soundID) {
+    public static void stopSound(Integer soundID) {
         if (!GameState.soundOn) {
             return;
         }
@@ -204,7 +202,7 @@ public class SoundManager {
                 s.unload();
             }
             sounds.clear();
-            // Setting sounds to null makes later play, stop, pause and resume calls do nothing
+            // Setting sounds to null makes later load, unload, play and stop calls do nothing
             // until updateSounds runs again.
             sounds = null;
         }

@@ -5,12 +5,12 @@ package com.taltavik.game;
  * at run time, so one effect can stand in for another.
  */
 public class Values {
-    public static Integer ID_TEMPLE = 1;
-    public static Integer ID_HARD = 2;
-    public static Integer ID_JET = 3;
-    public static Integer ID_MISCD = 4;
+    public static Integer ID_DESTROY_SOFT = 1;
+    public static Integer ID_DESTROY_HARD = 2;
+    public static Integer ID_DESTROY_JET = 3;
+    public static Integer ID_JUMP = 4;
     public static Integer ID_FOOTSTEP = 5;
-    public static Integer ID_SNOWBALL = 6;
-    public static Integer ID_REFILL = 7;
-    public static Integer ID_BURN = 8;
+    public static Integer ID_ICEMAN = 6;
+    public static Integer ID_SHIELD = 7;
+    public static Integer ID_DIE = 8;
 }
