@@ -434,7 +434,7 @@ public class MainMenu extends Screen {
     }
 
     @Override
-    public void onResize(int type, int option) {
+    public void onUserSelection(int type, int option) {
         // The 526/0 pair is treated as the answer that confirms quitting.
         switch (type) {
             case 526:

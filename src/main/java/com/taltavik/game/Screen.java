@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 
 /**
  * The base for every screen. The host routes each frame, input and lifecycle event to the abstract
- * handlers. Text entry and resize do nothing unless a subclass overrides them.
+ * handlers. Text entry and dialog answers do nothing unless a subclass overrides them.
  */
 public abstract class Screen 
 {
@@ -30,7 +30,7 @@ public abstract class Screen
     }
 
     public void onTextEntered(String currentText) {}
-    public void onResize(int width, int height) {} 
+    public void onUserSelection(int dialogId, int option) {} 
 
     public abstract void update(float dt);
     public abstract void onKeyDown(int keyCode);

@@ -143,20 +143,20 @@ public class GameManager {
         }
     }
 
-    public void paint(PolygonSpriteBatch z, float a) {
+    public void paint(PolygonSpriteBatch g, float a) {
         if (eventEnabled[EVENT_PAINT]) {
             try {
                 if (currentCanvas != null) {
-                    currentCanvas.render(z);
+                    currentCanvas.render(g);
                     for (int i = 0; i < currentCanvas.listeners.size(); i++) {
-                        currentCanvas.listeners.get(i).draw(z);
+                        currentCanvas.listeners.get(i).draw(g);
                     }
-                    TargetManager.draw(z);
+                    TargetManager.draw(g);
                 } else {
                     Logger.logAt("Game.paint:->currentCanvas null", Logger.INFO);
                     Sprite2.setColor(ColorRgba.BLACK);
                     Sprite2.reset();
-                    Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
+                    Sprite2.drawString(g, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_PAINT", e);
@@ -166,29 +166,28 @@ public class GameManager {
             if (currentCanvas != null) {
                 Sprite2.reset();
 
-                currentCanvas.render(z);
+                currentCanvas.render(g);
                 for (int i = 0; i < currentCanvas.listeners.size(); i++) {
-                    currentCanvas.listeners.get(i).draw(z);
+                    currentCanvas.listeners.get(i).draw(g);
                 }
-                TargetManager.draw(z);
+                TargetManager.draw(g);
             } else {
                 Logger.logAt("Game.paint:->currentCanvas null", Logger.INFO);
                 Sprite2.setColor(ColorRgba.BLACK);
                 Sprite2.reset();
-                Sprite2.drawString(z, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
+                Sprite2.drawString(g, "Please wait", screenWidth / 2 - Sprite2.stringWidth("Please wait") / 2, screenHeight / 2, 255, 255, 255, 255);
             }
         }
     }
 
     // True when the point lies on the positive side of every edge of the polygon.
-    public static boolean isInsidePolygon(Point3 point3, Point3[] polygon) {
-        boolean isInside = false;
+    public static boolean isInsidePolygon(Point3 point, Point3[] polygon) {
         int j = polygon.length - 1;
         int positiveSides = 0;
         for (int l = 0; l < polygon.length; l++) {
-            float a1 = (polygon[l].x - polygon[j].x) * (point3.y - polygon[j].y);
+            float a1 = (polygon[l].x - polygon[j].x) * (point.y - polygon[j].y);
             float a2 = polygon[l].y - polygon[j].y;
-            if (a1 - (point3.x - polygon[j].x) * a2 > 0) {
+            if (a1 - (point.x - polygon[j].x) * a2 > 0) {
                 positiveSides++;
             }
             j = l;
@@ -197,20 +196,20 @@ public class GameManager {
         if (positiveSides == polygon.length) {
             return true;
         } else {
-            return isInside;
+            return false;
         }
     }
 
-    public void paintGUI(PolygonSpriteBatch b) {
+    public void paintGUI(PolygonSpriteBatch g) {
         int l;
         if (eventEnabled[EVENT_PAINT_GUI]) {
             try {
                 if (currentCanvas != null) {
                     lastPaintTime = PlatformService.timeMillis();
-                    currentCanvas.renderOverlay(b);
+                    currentCanvas.renderOverlay(g);
                     try {
                         if (!GameState.ready) {
-                            PromoAnimation.draw(b);
+                            PromoAnimation.draw(g);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -219,7 +218,7 @@ public class GameManager {
                     if (PlatformService.timeMillis() - lastPaintTime > 30 * 1000) {
                     }
                     Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
-                    Sprite2.drawImage(b, loadingImage, 0, 0);
+                    Sprite2.drawImage(g, loadingImage, 0, 0);
                     // rt counts frames; every 30 frames adds a dot, and it wraps once it would
                     // reach four dots, cycling through 0 to 3.
                     rt++;
@@ -233,7 +232,7 @@ public class GameManager {
                     }
                     // Centring uses the width of "Loading" alone, so the dots grow to the right
                     // without shifting the word.
-                    fontLoader.drawText("Loading" + s, b, (screenWidth / 2) - (fontLoader.measureWidth("Loading") / 2), (screenHeight / 2), 255, 255, 255, 255);
+                    fontLoader.drawText("Loading" + s, g, (screenWidth / 2) - (fontLoader.measureWidth("Loading") / 2), (screenHeight / 2), 255, 255, 255, 255);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_PAINT_GUI", e);
@@ -243,10 +242,10 @@ public class GameManager {
             if (currentCanvas != null) {
                 lastPaintTime = PlatformService.timeMillis();
 
-                currentCanvas.renderOverlay(b);
+                currentCanvas.renderOverlay(g);
                 try {
                     if (!GameState.ready) {
-                        PromoAnimation.draw(b);
+                        PromoAnimation.draw(g);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -255,7 +254,7 @@ public class GameManager {
                 if (PlatformService.timeMillis() - lastPaintTime > 30 * 1000) {
                 }
                 Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
-                Sprite2.drawImage(b, loadingImage, 0, 0);
+                Sprite2.drawImage(g, loadingImage, 0, 0);
                 rt++;
                 if ((rt / 30) > 3) {
                     rt = 0;
@@ -265,7 +264,7 @@ public class GameManager {
                 for (l = 0; l < rt / 30; l++) {
                     s += ".";
                 }
-                fontLoader.drawText("Loading" + s, b, (screenWidth / 2) - (fontLoader.measureWidth("Loading") / 2), (screenHeight / 2), 255, 255, 255, 255);
+                fontLoader.drawText("Loading" + s, g, (screenWidth / 2) - (fontLoader.measureWidth("Loading") / 2), (screenHeight / 2), 255, 255, 255, 255);
             }
         }
     }
@@ -318,11 +317,11 @@ public class GameManager {
         }
     }
 
-    public void onUserSelection(int width, int height) {
+    public void onUserSelection(int dialogId, int option) {
         if (eventEnabled[EVENT_USER_SELECTION]) {
             try {
                 if (currentCanvas != null) {
-                    currentCanvas.onResize(width, height);
+                    currentCanvas.onUserSelection(dialogId, option);
                 } else {
                     Logger.logInfo("Game.onBackKey:->currentCanvas null");
                 }
@@ -332,7 +331,7 @@ public class GameManager {
             }
         } else {
             if (currentCanvas != null) {
-                currentCanvas.onResize(width, height);
+                currentCanvas.onUserSelection(dialogId, option);
             } else {
                 Logger.logInfo("Game.onBackKey:->currentCanvas null");
             }
@@ -429,11 +428,11 @@ public class GameManager {
         }
     }
 
-    public void pointerDragged(int a, int b, int c) {
+    public void pointerDragged(int pointer, int x, int y) {
         if (eventEnabled[EVENT_POINTER_DRAGGED]) {
             try {
                 if (currentCanvas != null) {
-                    currentCanvas.onPointerDragged(b, c);
+                    currentCanvas.onPointerDragged(x, y);
                 } else {
                     Logger.logAt("Game.pointerDragged:->currentCanvas null", Logger.INFO);
                 }
@@ -442,53 +441,53 @@ public class GameManager {
                 PlatformService.reportError("GAME_MANAGER_POINTER_DRAGGED", e);
             }
         } else if (currentCanvas != null) {
-            currentCanvas.onPointerDragged(b, c);
+            currentCanvas.onPointerDragged(x, y);
         } else {
             Logger.logAt("Game.pointerDragged:->currentCanvas null", Logger.INFO);
         }
     }
 
-    public void pointerPressed(int a, int b, int c) {
+    public void pointerPressed(int pointer, int x, int y) {
         if (eventEnabled[EVENT_POINTER_PRESSED]) {
             try {
                 // PromoAnimation gets the click first; when it consumes it, neither the canvas nor
                 // the identifier buffer sees it.
-                if (!PromoAnimation.onClick(b, c)) {
+                if (!PromoAnimation.onClick(x, y)) {
                     if (currentCanvas != null) {
-                        currentCanvas.onPointerDown(b, c);
+                        currentCanvas.onPointerDown(x, y);
                     } else {
                         Logger.logAt("Game.pointerPressed:->currentCanvas null", Logger.INFO);
                     }
-                    recordKeyInput(b, c);
+                    recordKeyInput(x, y);
                 }
             } catch (Exception e) {
                 Logger.logException("GAME_MANAGER_POINTER_PRESSED", e);
                 PlatformService.reportError("GAME_MANAGER_POINTER_PRESSED", e);
             }
         } else {
-            if (!PromoAnimation.onClick(b, c)) {
+            if (!PromoAnimation.onClick(x, y)) {
                 if (currentCanvas != null) {
                     // Only in the unwrapped branch do listeners take the press instead of the
                     // canvas. Each listener gets it once, the last added first.
                     if (currentCanvas.listeners.size() > 0) {
                         for (int ll = currentCanvas.listeners.size() - 1; ll >= 0; ll--) {
-                            currentCanvas.listeners.get(ll).handleInput(a, b, c);
+                            currentCanvas.listeners.get(ll).handleInput(pointer, x, y);
                         }
                     } else
-                        currentCanvas.onPointerDown(b, c);
+                        currentCanvas.onPointerDown(x, y);
                 } else {
                     Logger.logAt("Game.pointerPressed:->currentCanvas null", Logger.INFO);
                 }
-                recordKeyInput(b, c);
+                recordKeyInput(x, y);
             }
         }
     }
 
-    public void pointerReleased(int a, int b, int c) {
+    public void pointerReleased(int pointer, int x, int y) {
         if (eventEnabled[EVENT_POINTER_RELEASED]) {
             try {
                 if (currentCanvas != null) {
-                    currentCanvas.onPointerUp(b, c);
+                    currentCanvas.onPointerUp(x, y);
                 } else {
                     Logger.logAt("Game.pointerReleased:->currentCanvas null", Logger.INFO);
                 }
@@ -500,17 +499,17 @@ public class GameManager {
             if (currentCanvas != null) {
                 if (currentCanvas.listeners.size() > 0) {
                     for (int ll = currentCanvas.listeners.size() - 1; ll >= 0; ll--) {
-                        currentCanvas.listeners.get(ll).handleRelease(a, b, c);
+                        currentCanvas.listeners.get(ll).handleRelease(pointer, x, y);
                     }
                 } else
-                    currentCanvas.onPointerUp(b, c);
+                    currentCanvas.onPointerUp(x, y);
             } else {
                 Logger.logAt("Game.pointerReleased:->currentCanvas null", Logger.INFO);
             }
         }
     }
 
-    public void handleSwipe(int b, int c) {
+    public void handleSwipe(int direction, int pointer) {
         System.out.println("<<swipe>>");
         if (eventEnabled[EVENT_HANDLE_SWIPE]) {
             System.out.println("<<swipe>> 1");
@@ -559,12 +558,10 @@ public class GameManager {
      * Builds an identifier from accumulated input values; once the buffer passes 13 characters it
      * is signed and stored under "UUID", and no further input is recorded.
      */
-    public void recordKeyInput(int a, int b) {
+    public void recordKeyInput(int first, int second) {
         try {
-            int c = a;
-            int d = b;
             if (!uuidReady) {
-                uuidBuffer = uuidBuffer + c + d;
+                uuidBuffer = uuidBuffer + first + second;
             }
             if (!uuidReady && uuidBuffer.length() > 13) {
                 generateUuid();

@@ -152,7 +152,7 @@ public class TimedDialog extends Widget {
 	}
 
 	@Override
-	public void handleInput(int type, int x, int y) {
+	public void handleInput(int pointerId, int x, int y) {
 		if (fadeAlpha < 255) {
 			return;
 		}
@@ -167,7 +167,7 @@ public class TimedDialog extends Widget {
 	}
 
 	@Override
-	public void handleRelease(int type, int x, int y) {
+	public void handleRelease(int pointerId, int x, int y) {
 		if (fadeAlpha < 255) {
 			return;
 		}

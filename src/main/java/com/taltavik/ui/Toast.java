@@ -39,10 +39,10 @@ public class Toast extends Widget {
     }
 
     @Override
-    public void handleInput(int x, int y, int pointerId) {
+    public void handleInput(int pointerId, int x, int y) {
     }
 
     @Override
-    public void handleRelease(int x, int y, int pointerId) {
+    public void handleRelease(int pointerId, int x, int y) {
     }
 }

@@ -23,9 +23,9 @@ public abstract class Widget {
      * Receives a press at screen point (x, y) for the given pointer; handleRelease takes the
      * matching release.
      */
-    public abstract void handleInput(int x, int y, int pointerId);
+    public abstract void handleInput(int pointerId, int x, int y);
 
     public abstract void draw(PolygonSpriteBatch batch);
 
-    public abstract void handleRelease(int x, int y, int pointerId);
+    public abstract void handleRelease(int pointerId, int x, int y);
 }

@@ -77,8 +77,8 @@ public class GameAppInputTest {
             screen.addListener(new Widget() {
                 @Override public void update() {}
                 @Override public void draw(PolygonSpriteBatch batch) {}
-                @Override public void handleInput(int x, int y, int pointerId) { seen.add("press " + name); }
-                @Override public void handleRelease(int x, int y, int pointerId) { seen.add("release " + name); }
+                @Override public void handleInput(int pointerId, int x, int y) { seen.add("press " + name); }
+                @Override public void handleRelease(int pointerId, int x, int y) { seen.add("release " + name); }
             });
         }
         app.touchDown(10, 10, 0, 0);
