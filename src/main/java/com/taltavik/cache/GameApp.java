@@ -114,8 +114,8 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
 
 
         AnalyticsManager.startSession();
-        projectionMatrix = GameManager.cache.worldCamera.combined;
-        hudMatrix = GameManager.cache.hudCamera.combined;
+        projectionMatrix = GameManager.viewport.worldCamera.combined;
+        hudMatrix = GameManager.viewport.hudCamera.combined;
 
         gameScene.onLaunch();
     }
@@ -123,8 +123,8 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     @Override
     public void resize(int width, int height) {
         if (gameScene != null) {
-            gameScene.cache.worldViewport.update(width, height, true);
-            gameScene.cache.hudViewport.update(width, height, true);
+            gameScene.viewport.worldViewport.update(width, height, true);
+            gameScene.viewport.hudViewport.update(width, height, true);
         }
         surfaceWidth = width;
         surfaceHeight = height;

@@ -113,7 +113,7 @@ public class PlatformService {
         options = new String[]{"Yes", "No"};
     }
 
-    public static void flush()
+    public static void exitGame()
     {
         GameApp.instance.exitGame();
     }

@@ -23,7 +23,7 @@ public class ActorManager {
 
 	public void update(float dt) {
 				
-		MenuScreen.gameplay.update(dt);
+		MenuScreen.player.update(dt);
 		
 		for(int i = 0; i < actors.size(); i++) 
 		{
@@ -40,7 +40,7 @@ public class ActorManager {
 
 	public void draw(PolygonSpriteBatch gl) {
 
-		MenuScreen.gameplay.draw(gl);
+		MenuScreen.player.draw(gl);
 		
 		for(int i = 0; i < actors.size(); i++) 
 		{
@@ -61,7 +61,7 @@ public class ActorManager {
 	
 	public void checkCollisions() {
 		
-		Actor player = MenuScreen.gameplay;
+		Actor player = MenuScreen.player;
 		
 		for (int i = 0; i < actors.size(); i++) { // checking collisions
 			

@@ -40,14 +40,14 @@ class ChaserEnemy extends Actor {
     @Override // com.taltavik.game.Actor
     public void update(float timeMillis) {
         // While the player is on sequence 2 or 8, this enemy only scrolls.
-        if (MenuScreen.gameplay.sprite.animIndex == 2 || MenuScreen.gameplay.sprite.animIndex == 8) {
+        if (MenuScreen.player.sprite.animIndex == 2 || MenuScreen.player.sprite.animIndex == 8) {
             this.y += timeMillis;
             return;
         }
         this.y += timeMillis;
         // The percentage is taken after integer division. For example, a height of 850 gives 8 *
         // 40 = 320, not 340. The attack does not start while exploding or already attacking.
-        if (MenuScreen.gameplay.y - this.y < ((float) ((GameManager.screenHeight / 100) * 40)) && MenuScreen.gameplay.y - this.y > 0.0f && this.sprite.animIndex != 1 && this.sprite.animIndex != 2) {
+        if (MenuScreen.player.y - this.y < (GameManager.screenHeight / 100) * 40 && MenuScreen.player.y - this.y > 0.0f && this.sprite.animIndex != 1 && this.sprite.animIndex != 2) {
             this.sprite.play(2, false, 1);
         }
         this.sprite.advance();

@@ -40,9 +40,9 @@ class FlyingSprite extends Actor {
 
     @Override
     public void update(float scrollSpeed) {
-        // Outside animations 2 and 8 of the gameplay sprite the flyer moves at 1.5 times the
+        // Outside animations 2 and 8 of the player sprite the flyer moves at 1.5 times the
         // scroll speed and its bounds are updated.
-        if (MenuScreen.gameplay.sprite.animIndex != 2 && MenuScreen.gameplay.sprite.animIndex != 8) {
+        if (MenuScreen.player.sprite.animIndex != 2 && MenuScreen.player.sprite.animIndex != 8) {
             y += scrollSpeed / 2 + scrollSpeed;
             sprite.advance();
             // The x offset is 0 here, not startX, so the -15 offset of type 20 applies only at

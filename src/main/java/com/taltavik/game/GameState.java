@@ -34,7 +34,7 @@ public class GameState implements AdManagerEvents {
     static boolean loaded = false;
     public static boolean showHelp = false;
     public static String message = "";
-    public static int lives = 0;
+    public static int savedScore = 0;
     public static boolean debug = false;
     public static boolean restart = false;
     public static boolean cheat = false;

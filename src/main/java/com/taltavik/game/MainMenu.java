@@ -124,12 +124,12 @@ public class MainMenu extends Screen {
         this.scorePos = new Vector22(this.scoreStart);
         this.helpPos = new Vector22(this.helpStart);
         this.morePos = new Vector22(this.moreStart);
-        // When offline, the focus is placed on the play area and reserved is set to 601. The same
-        // is done again once the entry slide completes.
+        // When offline, the focus is placed on the play area and keyFocusItem is set to 601. The
+        // same is done again once the entry slide completes.
         if (!PlatformService.isOnline()) {
-            GameManager.menuStack.x = this.playArea[0].x;
-            GameManager.menuStack.y = this.playArea[0].y;
-            GameManager.reserved = 601;
+            GameManager.keyFocus.x = this.playArea[0].x;
+            GameManager.keyFocus.y = this.playArea[0].y;
+            GameManager.keyFocusItem = 601;
         }
         if (menuMusic == null) {
             menuMusic = new MusicPlayer(100, "/audio/menu.ogg", -1);
@@ -163,12 +163,12 @@ public class MainMenu extends Screen {
             if (this.entering) {
                 // The && chain short-circuits, so later buttons only move once earlier ones report
                 // complete, which gives a cascade. The offline focus step runs once per entry,
-                // guarded by quitRequested.
-                if (moveTowards(this.playPos, this.playStart, this.playTarget, (this.speed.x * 90.0f) / 100.0f) && moveTowards(this.scorePos, this.scoreStart, this.scoreTarget, (this.speed.x * 70.0f) / 100.0f) && moveTowards(this.helpPos, this.helpStart, this.helpTarget, (this.speed.x * 45.0f) / 100.0f) && moveTowards(this.morePos, this.moreStart, this.moreTarget, (this.speed.x * 35.0f) / 100.0f) && !GameManager.quitRequested && !PlatformService.isOnline()) {
-                    GameManager.quitRequested = true;
-                    GameManager.menuStack.x = this.playArea[0].x;
-                    GameManager.menuStack.y = this.playArea[0].y;
-                    GameManager.reserved = 601;
+                // guarded by keyFocusSet.
+                if (moveTowards(this.playPos, this.playStart, this.playTarget, (this.speed.x * 90.0f) / 100.0f) && moveTowards(this.scorePos, this.scoreStart, this.scoreTarget, (this.speed.x * 70.0f) / 100.0f) && moveTowards(this.helpPos, this.helpStart, this.helpTarget, (this.speed.x * 45.0f) / 100.0f) && moveTowards(this.morePos, this.moreStart, this.moreTarget, (this.speed.x * 35.0f) / 100.0f) && !GameManager.keyFocusSet && !PlatformService.isOnline()) {
+                    GameManager.keyFocusSet = true;
+                    GameManager.keyFocus.x = this.playArea[0].x;
+                    GameManager.keyFocus.y = this.playArea[0].y;
+                    GameManager.keyFocusItem = 601;
                 }
             } else if (moveTowards(this.playPos, this.playTarget, this.playStart, (this.speed.x * 90.0f) / 100.0f) && moveTowards(this.scorePos, this.scoreTarget, this.scoreStart, (this.speed.x * 70.0f) / 100.0f) && moveTowards(this.helpPos, this.helpTarget, this.helpStart, (this.speed.x * 45.0f) / 100.0f) && moveTowards(this.morePos, this.moreTarget, this.moreStart, (this.speed.x * 35.0f) / 100.0f) && this.morePos.x >= this.moreStart.x) {
                 // Resetting entering makes the buttons slide back in on the next update, whatever
@@ -401,7 +401,7 @@ public class MainMenu extends Screen {
         this.selectedOption = 1;
         this.entering = false;
         // Clearing this lets the offline auto-focus step run again after the next entry slide.
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }
 
     private void onScoreSelected() {
@@ -410,7 +410,7 @@ public class MainMenu extends Screen {
         }
         this.selectedOption = 2;
         this.entering = false;
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }
 
     private void onHelpSelected() {
@@ -429,7 +429,7 @@ public class MainMenu extends Screen {
             }
             this.selectedOption = 4;
             this.entering = false;
-            GameManager.quitRequested = false;
+            GameManager.keyFocusSet = false;
         }
     }
 
@@ -454,7 +454,7 @@ public class MainMenu extends Screen {
         this.quitting = true;
         dispose();
         GameState.stopMenuMusic();
-        PlatformService.flush();
+        PlatformService.exitGame();
     }
 
     private void confirmExit() {

@@ -20,14 +20,14 @@ public class MenuScreen extends Screen
     static boolean showStats = false;
     static MenuScreen instance;
     static ScrollingTileMap mapManager;
-    static Player gameplay;
+    static Player player;
     // 201 playing, 202 pause menu, 203 score menu, 204 loading, 205 intro transition, 206 help screen
     static int state;
     ActorManager world;
     MovingSprite background, transition;
     Actor overlay;
     Sprite2 pauseIcon, spareSprite, hintSprite;
-    Point3 pauseButtonPos, mainPlayPos, mainRestartPos, mainQuitPos, scorePlayPos,
+    Point3 pauseButtonPos, pausePlayPos, pauseRestartPos, pauseQuitPos, scorePlayPos,
                 scoreRestartPos, unusedPos, scoreFacebookPos, scoreExitPos;
     int buttonWidth, optionGap, optionWidth, buttonHeight;
     int loadProgress = 0;
@@ -61,9 +61,9 @@ public class MenuScreen extends Screen
     public void layoutButtons()
     {
         pauseButtonPos = new Point3(GameManager.screenWidth - pauseIcon.getWidth(), 0.0f);
-        mainPlayPos = new Point3((GameManager.screenWidth * 26)/100, (GameManager.screenHeight * 28)/100);
-        mainRestartPos = new Point3((GameManager.screenWidth * 24)/100, (GameManager.screenHeight * 38)/100);
-        mainQuitPos = new Point3((GameManager.screenWidth * 23)/100, (GameManager.screenHeight * 50)/100);
+        pausePlayPos = new Point3((GameManager.screenWidth * 26)/100, (GameManager.screenHeight * 28)/100);
+        pauseRestartPos = new Point3((GameManager.screenWidth * 24)/100, (GameManager.screenHeight * 38)/100);
+        pauseQuitPos = new Point3((GameManager.screenWidth * 23)/100, (GameManager.screenHeight * 50)/100);
         buttonWidth = (GameManager.screenWidth * 60)/100;
         buttonHeight = (GameManager.screenHeight * 8)/100;
 
@@ -85,10 +85,10 @@ public class MenuScreen extends Screen
         }
         SoundManager.stopSound(ButtonIds.BUTTON_ID_1);
 
-        GameManager.quitRequested = true;
+        GameManager.keyFocusSet = true;
 
-        GameManager.menuStack = scorePlayPos;
-        GameManager.reserved = 608;
+        GameManager.keyFocus = scorePlayPos;
+        GameManager.keyFocusItem = 608;
         scrollSpeed = 0.0f;
         GameManager.ready = false;
     }
@@ -121,7 +121,7 @@ public class MenuScreen extends Screen
                                         new Point3(0.0f, 0.0f));
             transition = new MovingSprite(AssetLoader.forwardSceneImage, GameManager.screenWidth/2, GameManager.screenHeight/2, 
                                         new Point3(0.0f, ButtonIds.BASE_UNIT));
-            gameplay = new Player();
+            player = new Player();
             
             loadProgress = (loadTotal * 100)/100;
             state = 206;
@@ -189,7 +189,7 @@ public class MenuScreen extends Screen
         }
         else if(state == 203)
         {
-            GameManager.quitRequested = true;
+            GameManager.keyFocusSet = true;
             // scoreSaved makes this run once per visit to the score state. resetState() clears it
             // for the next run.
             if(!scoreSaved)
@@ -254,15 +254,15 @@ public class MenuScreen extends Screen
             {
                 // The three combo bars all start at x = 65% of the width and step 15 px per unit.
                 // They overlap one another, and the last one drawn shows on top.
-                for(int i = 0; i < gameplay.comboCount; i++)
+                for(int i = 0; i < player.comboCount; i++)
                    Sprite2.fillRect(g, (GameManager.screenWidth * 65)/100 + (i * 15), 
                                         (GameManager.screenHeight * 95)/100, GameState.sceneWidth, GameState.sceneHeight, 
                                         47, 131, 193, 255);
-                for(int i = 0; i < gameplay.groundComboCount; i++)
+                for(int i = 0; i < player.groundComboCount; i++)
                    Sprite2.fillRect(g, (GameManager.screenWidth * 65)/100 + (i * 15), 
                                         (GameManager.screenHeight * 95)/100, GameState.sceneWidth, GameState.sceneHeight, 
                                         255, 0, 0, 255);
-                for(int i = 0; i < gameplay.aerialComboCount; i++)
+                for(int i = 0; i < player.aerialComboCount; i++)
                    Sprite2.fillRect(g, (GameManager.screenWidth * 65)/100 + (i * 15), 
                                         (GameManager.screenHeight * 95)/100, GameState.sceneWidth, GameState.sceneHeight, 
                                         96, 79, 136, 255);
@@ -304,13 +304,13 @@ public class MenuScreen extends Screen
             TargetManager.enable();
             // The pause-menu targets are sized from the pause icon, five icons wide and one icon
             // high.
-            mainPlayPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
-            mainQuitPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
-            mainRestartPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
-            TargetManager.addPoint(mainPlayPos);
-            TargetManager.addPoint(mainQuitPos);        
-            TargetManager.addPoint(mainRestartPos);
-            TargetManager.selectTarget(mainPlayPos);
+            pausePlayPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
+            pauseQuitPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
+            pauseRestartPos.setSize(pauseIcon.getWidth() * 5, pauseIcon.getHeight(), true);
+            TargetManager.addPoint(pausePlayPos);
+            TargetManager.addPoint(pauseQuitPos);        
+            TargetManager.addPoint(pauseRestartPos);
+            TargetManager.selectTarget(pausePlayPos);
         }
         else if(state == 203)
         {
@@ -335,7 +335,7 @@ public class MenuScreen extends Screen
             return;
 
         if(state == 206)
-            startLoading();
+            startIntro();
         else if(state == 201 || state == 205)
         {
             // In play, any of these keys flips the player's direction, and 102 opens the pause
@@ -345,7 +345,7 @@ public class MenuScreen extends Screen
             keyCode == 117 || keyCode == 103)
                 onAdvance();
             else if (keyCode == 102)
-                showMainMenu();
+                showPauseMenu();
         }
         else if(state == 202)
         {
@@ -353,42 +353,42 @@ public class MenuScreen extends Screen
             if (keyCode == 115)
             {
                 // The pause menu cycles 605 play, 606 restart, 607 quit, wrapping in both
-                // directions. menuStack holds the matching highlight position.
-                switch (GameManager.reserved) 
+                // directions. keyFocus holds the matching highlight position.
+                switch (GameManager.keyFocusItem) 
                 {
                     case 605:
-                        GameManager.menuStack = mainRestartPos;
-                        GameManager.reserved = 606;
+                        GameManager.keyFocus = pauseRestartPos;
+                        GameManager.keyFocusItem = 606;
                         break;
                     case 606:
-                        GameManager.menuStack = mainQuitPos;
-                        GameManager.reserved = 607;
+                        GameManager.keyFocus = pauseQuitPos;
+                        GameManager.keyFocusItem = 607;
                         break;
                     case 607:
-                        GameManager.menuStack = mainPlayPos;
-                        GameManager.reserved = 605;
+                        GameManager.keyFocus = pausePlayPos;
+                        GameManager.keyFocusItem = 605;
                 }
             } 
             else if (keyCode == 114)
             {
-                switch (GameManager.reserved) 
+                switch (GameManager.keyFocusItem) 
                 {
                     case 605:
-                        GameManager.menuStack = mainQuitPos;
-                        GameManager.reserved = 607;
+                        GameManager.keyFocus = pauseQuitPos;
+                        GameManager.keyFocusItem = 607;
                         break;
                     case 606:
-                        GameManager.menuStack = mainPlayPos;
-                        GameManager.reserved = 605;
+                        GameManager.keyFocus = pausePlayPos;
+                        GameManager.keyFocusItem = 605;
                         break;
                     case 607:
-                        GameManager.menuStack = mainRestartPos;
-                        GameManager.reserved = 606;
+                        GameManager.keyFocus = pauseRestartPos;
+                        GameManager.keyFocusItem = 606;
                 }
             } 
             else if (keyCode == 103)
             {
-                switch (GameManager.reserved) 
+                switch (GameManager.keyFocusItem) 
                 {
                     case 605:
                         startPlaying();
@@ -405,59 +405,59 @@ public class MenuScreen extends Screen
         {
             if (keyCode == 115)
             {
-                // The score menu cycles 608 to 612. Step 609 to 610 leaves menuStack unchanged, so
+                // The score menu cycles 608 to 612. Step 609 to 610 leaves keyFocus unchanged, so
                 // the highlight stays put for one step.
-                switch (GameManager.reserved) 
+                switch (GameManager.keyFocusItem) 
                 {
                     case 608:
-                        GameManager.menuStack = scoreRestartPos;
-                        GameManager.reserved = 609;
+                        GameManager.keyFocus = scoreRestartPos;
+                        GameManager.keyFocusItem = 609;
                         break;
                     case 609:
-                        GameManager.reserved = 610;
+                        GameManager.keyFocusItem = 610;
                         break;
                     case 610:
-                        GameManager.menuStack = scoreFacebookPos;
-                        GameManager.reserved = 611;
+                        GameManager.keyFocus = scoreFacebookPos;
+                        GameManager.keyFocusItem = 611;
                         break;
                     case 611:
-                        GameManager.menuStack = scoreExitPos;
-                        GameManager.reserved = 612;
+                        GameManager.keyFocus = scoreExitPos;
+                        GameManager.keyFocusItem = 612;
                         break;
                     case 612:
-                        GameManager.menuStack = scorePlayPos;
-                        GameManager.reserved = 608;
+                        GameManager.keyFocus = scorePlayPos;
+                        GameManager.keyFocusItem = 608;
                 }
             } 
             else if (keyCode == 114)
             {
-                switch (GameManager.reserved) 
+                switch (GameManager.keyFocusItem) 
                 {
                     case 608:
-                        GameManager.menuStack = scoreExitPos;
-                        GameManager.reserved = 612;
+                        GameManager.keyFocus = scoreExitPos;
+                        GameManager.keyFocusItem = 612;
                         break;
                     case 611:
-                        GameManager.reserved = 610;
+                        GameManager.keyFocusItem = 610;
                         break;
                     case 610:
-                        GameManager.menuStack = scoreRestartPos;
-                        GameManager.reserved = 609;
+                        GameManager.keyFocus = scoreRestartPos;
+                        GameManager.keyFocusItem = 609;
                         break;
                     case 609:
-                        GameManager.menuStack = scorePlayPos;
-                        GameManager.reserved = 608;
+                        GameManager.keyFocus = scorePlayPos;
+                        GameManager.keyFocusItem = 608;
                         break;
                     case 612:
-                        GameManager.menuStack = scoreFacebookPos;
-                        GameManager.reserved = 611;
+                        GameManager.keyFocus = scoreFacebookPos;
+                        GameManager.keyFocusItem = 611;
                 }
             } 
             else if (keyCode == 103)
             {
                 // The actions here are tied to the 608 to 612 codes, not to the names of the
                 // positions they highlight.
-                switch (GameManager.reserved) 
+                switch (GameManager.keyFocusItem) 
                 {
                     case 608:
                         enterName();
@@ -490,12 +490,12 @@ public class MenuScreen extends Screen
             return;
         
         if(state == 206)
-            startLoading();
+            startIntro();
         else if(state == 201 || state == 205)
         {
             // The pause hit area is twice the icon size, measured from the top-right corner.
             if(x > GameManager.screenWidth - pauseIcon.getWidth() * 2 && y < pauseIcon.getHeight() * 2)
-                showMainMenu();
+                showPauseMenu();
             else
                 onAdvance();
         }
@@ -503,14 +503,14 @@ public class MenuScreen extends Screen
         {
             // Button bounds are exclusive on every side. The quit button's hit area is twice the
             // normal height.
-            if(x > mainPlayPos.x && x < mainPlayPos.x + buttonWidth && y > mainPlayPos.y && 
-                y < mainPlayPos.y + buttonHeight)
+            if(x > pausePlayPos.x && x < pausePlayPos.x + buttonWidth && y > pausePlayPos.y && 
+                y < pausePlayPos.y + buttonHeight)
                 startPlaying();   
-            else if(x > mainRestartPos.x && x < mainRestartPos.x + buttonWidth && y > mainRestartPos.y && 
-                    y < mainRestartPos.y + buttonHeight)
+            else if(x > pauseRestartPos.x && x < pauseRestartPos.x + buttonWidth && y > pauseRestartPos.y && 
+                    y < pauseRestartPos.y + buttonHeight)
                 restartFromMenu();
-            else if(x > mainQuitPos.x && x < mainQuitPos.x + buttonWidth && y > mainQuitPos.y && 
-                    y < mainQuitPos.y + (buttonHeight*2))    
+            else if(x > pauseQuitPos.x && x < pauseQuitPos.x + buttonWidth && y > pauseQuitPos.y && 
+                    y < pauseQuitPos.y + (buttonHeight*2))    
                 quitToTitle();
         }    
         else if(state == 203)
@@ -550,7 +550,7 @@ public class MenuScreen extends Screen
         if(state == 203)
             GameState.openScreen(302);
         else if(state == 201)
-            showMainMenu();
+            showPauseMenu();
         else if(state == 202)
             startPlaying();
     }
@@ -563,8 +563,8 @@ public class MenuScreen extends Screen
         // Pausing the app opens the pause menu unless the game is loading, on the score screen, or
         // the player is in animation 8 or 2.
         if(state != 204 && state != 203)
-           if(gameplay.sprite.animIndex != 8 && gameplay.sprite.animIndex != 2)
-            showMainMenu();
+           if(player.sprite.animIndex != 8 && player.sprite.animIndex != 2)
+            showPauseMenu();
     }
     
     @Override
@@ -586,18 +586,18 @@ public class MenuScreen extends Screen
     {
         score = 0;
         SoundManager.releaseAll();
-        // mapManager and gameplay are dereferenced here, so dispose() must not run before load()
+        // mapManager and player are dereferenced here, so dispose() must not run before load()
         // has finished.
         mapManager.dispose();
         mapManager = null;
-        gameplay.releaseAnimations();
+        player.releaseAnimations();
         helpImage = null;
         hintSprite = null;
         spareSprite = null;
         pauseIcon = null;
         mapManager = null;
         instance = null;
-        gameplay = null;
+        player = null;
         world = null;
         background = null;
         overlay = null;
@@ -606,9 +606,9 @@ public class MenuScreen extends Screen
         hintSprite = null;
         helpImage = null;
         pauseButtonPos = null;
-        mainQuitPos = null;
-        mainRestartPos = null;
-        mainPlayPos = null;
+        pauseQuitPos = null;
+        pauseRestartPos = null;
+        pausePlayPos = null;
         scoreExitPos = null;
         scoreFacebookPos = null;
         unusedPos = null;
@@ -619,7 +619,7 @@ public class MenuScreen extends Screen
     public void resetState()
     {
         scoreSaved = false;
-        gameplay.respawn();
+        player.respawn();
         score = 0;
         // Clears every actor shared through the static list before a new run starts.
         ActorManager.actors.removeAllElements();
@@ -653,7 +653,7 @@ public class MenuScreen extends Screen
         }
     }
     
-    public void showMainMenu()
+    public void showPauseMenu()
     {
         state = 202;
         refreshButtons();
@@ -664,21 +664,21 @@ public class MenuScreen extends Screen
             SoundManager.backgroundMusic.stop();
         }
         
-        gameplay.endCurrentState();
+        player.endCurrentState();
 
         // The keyboard highlight is seeded on "play" only when offline.
         if (!PlatformService.isOnline()) 
         {
-            GameManager.quitRequested = true;
-            GameManager.menuStack = mainPlayPos;
-            GameManager.reserved = 605;
+            GameManager.keyFocusSet = true;
+            GameManager.keyFocus = pausePlayPos;
+            GameManager.keyFocusItem = 605;
         }
     }
     
     public void onAdvance() 
     {
         if(!Player.isHopping && !Player.isSliding && !Player.isJumping)
-            gameplay.flipDirection();
+            player.flipDirection();
     }
     
     private void enterName() 
@@ -703,7 +703,7 @@ public class MenuScreen extends Screen
         else 
             GameState.openScreen(305);
         
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }
 
     private void postToFacebook() 
@@ -753,7 +753,7 @@ public class MenuScreen extends Screen
         }
         if (GameState.transition != null)
             GameState.transition.play();
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }
     
     private void restartFromMenu() 
@@ -761,7 +761,7 @@ public class MenuScreen extends Screen
         if (GameState.transition != null)
             GameState.transition.play();
         resetState();
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }    
     
     private void quitToTitle()
@@ -769,10 +769,10 @@ public class MenuScreen extends Screen
         if (GameState.transition != null)
             GameState.transition.play();
         GameState.openScreen(302);
-        GameManager.quitRequested = false;
+        GameManager.keyFocusSet = false;
     }
     
-    private void startLoading()
+    private void startIntro()
     {
         // Leaving the help screen starts the intro transition, and helpImage is freed because no
         // state after this draws it.
@@ -797,9 +797,9 @@ public class MenuScreen extends Screen
             if(!currentText.equalsIgnoreCase(GameState.playerName))
             {
                 GameState.playerName = currentText;
-                GameState.lives = score;
+                GameState.savedScore = score;
                 Storage.writeString("topName", GameState.playerName);
-                Storage.writeString("topScore", "" + Math.max(GameState.lives, Integer.parseInt(Storage.readString("topScore"))));
+                Storage.writeString("topScore", "" + Math.max(GameState.savedScore, Integer.parseInt(Storage.readString("topScore"))));
             }
         }
     } 

@@ -55,9 +55,9 @@ class PatrolEnemy extends Actor {
 			bounds.reset(this, startX, startY);
 			sprite.advance();
 		} else {
-			// Once, when close above the gameplay object and the score is over 5000, the patrol
+			// Once, when close above the player and the score is over 5000, the patrol
 			// speed doubles.
-			if(MenuScreen.gameplay.y - y < (GameManager.screenHeight*40)/100 && hasAccelerated==false && MenuScreen.score > 5000){
+			if(MenuScreen.player.y - y < (GameManager.screenHeight*40)/100 && hasAccelerated==false && MenuScreen.score > 5000){
 				speed *=  2.0F;
 				hasAccelerated =true;
 			}

@@ -54,7 +54,7 @@ public class Ship extends Actor {
 	public void update(float dt) {
 
 		// In player animations 2 and 8 the state machine is paused and the ship only drifts.
-		if (MenuScreen.gameplay.sprite.animIndex != 2 && MenuScreen.gameplay.sprite.animIndex != 8) {
+		if (MenuScreen.player.sprite.animIndex != 2 && MenuScreen.player.sprite.animIndex != 8) {
 			switch(state)
 			{
 			case STATE_IDLE:

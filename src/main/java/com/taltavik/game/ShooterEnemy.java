@@ -62,14 +62,14 @@ class ShooterEnemy extends Actor {
     public void update(float time) {
         // While the player's animator is on sequence 2 or 8, this enemy only scrolls. It neither
         // advances its animation nor refreshes its bounds.
-        if (MenuScreen.gameplay.sprite.animIndex == 2 || MenuScreen.gameplay.sprite.animIndex == 8) {
+        if (MenuScreen.player.sprite.animIndex == 2 || MenuScreen.player.sprite.animIndex == 8) {
             this.y += time;
         } else {
             this.y += time;
             // The throw is triggered only when the player is below this enemy (positive gap) and
             // closer than the trigger distance. It is never restarted once fired or while already
             // playing.
-            if (MenuScreen.gameplay.y - this.y < ((float) ((this.triggerPercent * GameManager.screenHeight) / 100)) && MenuScreen.gameplay.y - this.y > 0.0f && !this.fired && this.sprite.animIndex != 2) {
+            if (MenuScreen.player.y - this.y < (this.triggerPercent * GameManager.screenHeight) / 100 && MenuScreen.player.y - this.y > 0.0f && !this.fired && this.sprite.animIndex != 2) {
                 // Plays once, so advance calls onEvent(2) when the last frame finishes.
                 this.sprite.play(2, false, 1);
             }

@@ -27,14 +27,14 @@ public class GameManager {
     public static int screenWidth;
     public static boolean hasFeature;
     public static int clickSoundId;
-    public static GameViewport cache;
-    public static Point3 menuStack;
+    public static GameViewport viewport;
+    public static Point3 keyFocus;
     public static Screen currentCanvas;
     public static boolean uuidReady;
     public static String uuidBuffer;
     public static String uuid;
-    public static boolean quitRequested;
-    public static int reserved;
+    public static boolean keyFocusSet;
+    public static int keyFocusItem;
     /**
      * Indexes into eventEnabled; EVENT_NONE and EVENT_UPDATE share 0, so both read the same flag.
      */
@@ -61,7 +61,7 @@ public class GameManager {
     Sprite2 loadingImage;
     SpriteFont fontLoader;
     long lastPaintTime = Long.MAX_VALUE;
-    int rt;
+    int loadingFrames;
     public boolean enabled;
 
 
@@ -72,8 +72,8 @@ public class GameManager {
         clickSoundId = SoundPlayer.durationOf("/audio/click.ogg");
         hasFeature = PlatformService.isSupported();
         uuidReady = (Storage.readString("UUID") != null);
-        cache = new GameViewport(GameApp.instance.spriteBatch);
-        rt = 0;
+        viewport = new GameViewport(GameApp.instance.spriteBatch);
+        loadingFrames = 0;
         enabled = true;
         // The flags array is static and may survive a previous instance; it is recreated whenever
         // it is not exactly 17 long, which clears all flags to false.
@@ -96,7 +96,7 @@ public class GameManager {
         screenHeight = GameApp.instance.getVirtualHeight();
         hasFeature = false;
         clickSoundId = 1;
-        cache = null;
+        viewport = null;
         currentCanvas = null;
         uuidReady = false;
         uuidBuffer = "";
@@ -219,15 +219,15 @@ public class GameManager {
                     }
                     Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
                     Sprite2.drawImage(g, loadingImage, 0, 0);
-                    // rt counts frames; every 30 frames adds a dot, and it wraps once it would
-                    // reach four dots, cycling through 0 to 3.
-                    rt++;
-                    if ((rt / 30) > 3) {
-                        rt = 0;
+                    // loadingFrames counts frames; every 30 frames adds a dot, and it wraps once it
+                    // would reach four dots, cycling through 0 to 3.
+                    loadingFrames++;
+                    if ((loadingFrames / 30) > 3) {
+                        loadingFrames = 0;
                     }
                     String s = "";
 
-                    for (l = 0; l < rt / 30; l++) {
+                    for (l = 0; l < loadingFrames / 30; l++) {
                         s += ".";
                     }
                     // Centring uses the width of "Loading" alone, so the dots grow to the right
@@ -255,13 +255,13 @@ public class GameManager {
                 }
                 Logger.logAt("Game.paintGUI:->currentCanvas null", Logger.INFO);
                 Sprite2.drawImage(g, loadingImage, 0, 0);
-                rt++;
-                if ((rt / 30) > 3) {
-                    rt = 0;
+                loadingFrames++;
+                if ((loadingFrames / 30) > 3) {
+                    loadingFrames = 0;
                 }
                 String s = "";
 
-                for (l = 0; l < rt / 30; l++) {
+                for (l = 0; l < loadingFrames / 30; l++) {
                     s += ".";
                 }
                 fontLoader.drawText("Loading" + s, g, (screenWidth / 2) - (fontLoader.measureWidth("Loading") / 2), (screenHeight / 2), 255, 255, 255, 255);

@@ -60,11 +60,11 @@ class GameDriver extends Driver {
     /** An enemy spawned by the map's own factory on top of the unshielded player. */
     void hitPlayer() {
         Player.hasShield = false;
-        MenuScreen.gameplay.isInvincible = false;
+        MenuScreen.player.isInvincible = false;
         SpawnFactory.spawn(11, 0, 0);
         Actor enemy = (Actor) ActorManager.actors.lastElement();
-        enemy.x = MenuScreen.gameplay.x;
-        enemy.y = MenuScreen.gameplay.y;
+        enemy.x = MenuScreen.player.x;
+        enemy.y = MenuScreen.player.y;
     }
 
     /** The hit, then the player falls off and the game-over screen opens. */

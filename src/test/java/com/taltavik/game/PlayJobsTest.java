@@ -24,7 +24,7 @@ public class PlayJobsTest {
         int score = MenuScreen.score;
         driver.run(1);
         assertTrue(MenuScreen.score > score + 50);
-        Player player = MenuScreen.gameplay;
+        Player player = MenuScreen.player;
         float x = player.x;
         driver.tap(180, 320).run(0.2);
         assertEquals(1, player.sprite.animIndex);
@@ -42,7 +42,7 @@ public class PlayJobsTest {
     public void aStompInTheJumpScoresAndThreeStartTheSpecialMove() {
         GameDriver driver = new GameDriver();
         driver.startRun();
-        Player player = MenuScreen.gameplay;
+        Player player = MenuScreen.player;
         for (int stomp = 1; stomp <= 3; stomp++) {
             ActorManager.actors.removeAllElements();
             driver.tap(180, 320).run(0.1);
