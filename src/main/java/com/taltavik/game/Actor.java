@@ -9,8 +9,8 @@ public abstract class Actor {
 
 	public int layer = -1;
 	public float y;
-	public float prevX;
-	public float prevY;
+	public float speedX;
+	public float speedY;
 	public float x;
 	public Animator sprite;
 	BoundsRect bounds;
@@ -21,6 +21,6 @@ public abstract class Actor {
 	public int type;
 	public boolean dead;
 	
-	int startX;
-	int startY;
+	int insetX;
+	int insetY;
 }

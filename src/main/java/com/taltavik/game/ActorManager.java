@@ -8,7 +8,7 @@ import java.util.Vector;
 public class ActorManager {
 
 	MenuScreen level;
-	static ScrollQueue grid; 
+	static ScrollQueue scoreTexts; 
 	static Vector actors;
 	static boolean paused = false;
 
@@ -18,7 +18,7 @@ public class ActorManager {
 	{
 		actors = new Vector(); 
 		this.level = level;
-		grid = new ScrollQueue();
+		scoreTexts = new ScrollQueue();
 	}
 
 	public void update(float dt) {
@@ -35,7 +35,7 @@ public class ActorManager {
 				actor.dead = true;	
 		}
 		
-		grid.tick();
+		scoreTexts.tick();
 	}
 
 	public void draw(PolygonSpriteBatch gl) {
@@ -55,7 +55,7 @@ public class ActorManager {
 			}
 		}
 	
-		grid.draw(gl);
+		scoreTexts.draw(gl);
 		
 	}
 	

@@ -21,9 +21,9 @@ public class Animator {
     int[][] durations = new int[1][];
 
     /**
-     * Despite its name, this table stores the widest frame width of each sequence, not a duration.
+     * The widest frame width of each sequence.
      */
-    int[] maxFrameDuration = new int[1];
+    int[] maxFrameWidth = new int[1];
 
     int[] maxFrameHeight = new int[1];
 
@@ -35,8 +35,8 @@ public class Animator {
      */
     int loopsLeft = -1;
 
-    public Animator(Actor s) {
-        this.owner = s;
+    public Animator(Actor owner) {
+        this.owner = owner;
     }
 
     public void addSequence(Sprite2[] seq, int duration) {
@@ -45,12 +45,12 @@ public class Animator {
         if (this.frames[this.frames.length - 1] != null) {
             this.frames = ArrayUtils.resizeAnimationMatrix(this.frames, 1);
             this.durations = ArrayUtils.resizeIntMatrix(this.durations, 1);
-            this.maxFrameDuration = ArrayUtils.resizeIntArray(this.maxFrameDuration, 1);
+            this.maxFrameWidth = ArrayUtils.resizeIntArray(this.maxFrameWidth, 1);
             this.maxFrameHeight = ArrayUtils.resizeIntArray(this.maxFrameHeight, 1);
         }
         this.frames[this.frames.length - 1] = toFrames(seq);
         int[] durs = new int[seq.length];
-        int maxDuration = 0;
+        int maxWidth = 0;
         int maxHeight = 0;
         for (int i = 0; i < seq.length; i++) {
             try {
@@ -59,10 +59,10 @@ public class Animator {
                 // on every tick.
                 durs[i] = duration / seq.length;
                 int width = seq[i].getWidth();
-                if (width <= maxDuration) {
-                    width = maxDuration;
+                if (width <= maxWidth) {
+                    width = maxWidth;
                 }
-                maxDuration = width;
+                maxWidth = width;
                 int height = seq[i].getHeight();
                 if (height > maxHeight) {
                     maxHeight = height;
@@ -72,7 +72,7 @@ public class Animator {
             }
         }
         this.durations[this.durations.length - 1] = durs;
-        this.maxFrameDuration[this.frames.length - 1] = maxDuration;
+        this.maxFrameWidth[this.frames.length - 1] = maxWidth;
         this.maxFrameHeight[this.frames.length - 1] = maxHeight;
     }
 
@@ -93,21 +93,21 @@ public class Animator {
         if (this.frames[this.frames.length - 1] != null) {
             this.frames = ArrayUtils.resizeAnimationMatrix(this.frames, 1);
             this.durations = ArrayUtils.resizeIntMatrix(this.durations, 1);
-            this.maxFrameDuration = ArrayUtils.resizeIntArray(this.maxFrameDuration, 1);
+            this.maxFrameWidth = ArrayUtils.resizeIntArray(this.maxFrameWidth, 1);
             this.maxFrameHeight = ArrayUtils.resizeIntArray(this.maxFrameHeight, 1);
         }
         this.frames[this.frames.length - 1] = seq;
         int[] durs = new int[seq.length];
-        int maxDuration = 0;
+        int maxWidth = 0;
         int maxHeight = 0;
         for (int i = 0; i < seq.length; i++) {
             try {
                 durs[i] = duration / seq.length;
                 int width = seq[i].sprite.getWidth();
-                if (width <= maxDuration) {
-                    width = maxDuration;
+                if (width <= maxWidth) {
+                    width = maxWidth;
                 }
-                maxDuration = width;
+                maxWidth = width;
                 int height = seq[i].sprite.getHeight();
                 if (height > maxHeight) {
                     maxHeight = height;
@@ -117,17 +117,17 @@ public class Animator {
             }
         }
         this.durations[this.durations.length - 1] = durs;
-        this.maxFrameDuration[this.frames.length - 1] = maxDuration;
+        this.maxFrameWidth[this.frames.length - 1] = maxWidth;
         this.maxFrameHeight[this.frames.length - 1] = maxHeight;
     }
 
     /**
-     * The playInReverse flag only forces a restart from frame 0; it does not reverse playback.
-     * loopsLeft is set whether or not the index changed.
+     * The restart flag forces a restart from frame 0. loopsLeft is set whether or not the index
+     * changed.
      */
-    public void play(int animIndex, boolean playInReverse, int loops) {
+    public void play(int animIndex, boolean restart, int loops) {
         // Restart from the first frame when switching animations or when a restart is requested
-        if (this.animIndex != animIndex || playInReverse) {
+        if (this.animIndex != animIndex || restart) {
             this.frameIndex = 0;
             this.loopsLeft = loops;
         }
@@ -164,9 +164,9 @@ public class Animator {
      * After this call the animator is unusable, and any later advance or getWidth would throw.
      */
     public void clear() {
-        this.frames = (SpriteFrame[][]) null;
+        this.frames = null;
         this.owner = null;
-        this.durations = (int[][]) null;
+        this.durations = null;
     }
 
     int getWidth() {

@@ -6,8 +6,8 @@ public class BoundsRect {
 	float right = -1;
 	float left = -1;
 	
-	BoundsRect(Actor parent, int inset_x, int inset_y) {
-		reset(parent, inset_x, inset_y);
+	BoundsRect(Actor parent, int insetX, int insetY) {
+		reset(parent, insetX, insetY);
 	}
 	
 	void set(float left, float right, float top, float bottom)
@@ -18,7 +18,7 @@ public class BoundsRect {
 		this.bottom = bottom;
 	}
 	
-	void shrink(int inset_x, int inset_y)
+	void shrink(int insetX, int insetY)
 	{
 		// Insets are percentages of the full size split over both sides, e.g. width 200 with inset
 		// 10 moves each edge by 10 px.
@@ -26,19 +26,19 @@ public class BoundsRect {
 		int height = (int)(bottom - top);
 
 		
-		left = left + (float)((int)(width * inset_x / 2 / 100));
-		right = (right - (float)((int)(width * inset_x / 2 / 100)));
-		top = top + (float)((int)(height * inset_y / 2 / 100));
-		bottom = (bottom - (float)((int)(height * inset_y / 2 / 100)));
+		left = left + width * insetX / 2 / 100;
+		right = right - width * insetX / 2 / 100;
+		top = top + height * insetY / 2 / 100;
+		bottom = bottom - height * insetY / 2 / 100;
 	}
 	
 	/**
 	 * Recomputes the box from the current animation frame centred on the parent's position, then
 	 * applies the insets.
 	 */
-	void reset(Actor parent, int inset_x, int inset_y) {
+	void reset(Actor parent, int insetX, int insetY) {
 		set(parent.x - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalWidth/2), parent.x + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalWidth/2), parent.y - (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalHeight/2), parent.y + (parent.sprite.frames[parent.sprite.animIndex][parent.sprite.frameIndex].originalHeight/2));
-		shrink(inset_x, inset_y);
+		shrink(insetX, insetY);
 	}
 	
 	int width() {

@@ -32,26 +32,26 @@ class ChaserEnemy extends Actor {
         } else if (type == 18) {
             this.sprite.addSequence(AssetLoader.needleFrames, 700);
         }
-        this.startX = 0;
-        this.startY = 40;
-        this.bounds = new BoundsRect(this, this.startX, this.startY);
+        this.insetX = 0;
+        this.insetY = 40;
+        this.bounds = new BoundsRect(this, this.insetX, this.insetY);
     }
 
     @Override // com.taltavik.game.Actor
-    public void update(float timeMillis) {
+    public void update(float scrollSpeed) {
         // While the player is on sequence 2 or 8, this enemy only scrolls.
         if (MenuScreen.player.sprite.animIndex == 2 || MenuScreen.player.sprite.animIndex == 8) {
-            this.y += timeMillis;
+            this.y += scrollSpeed;
             return;
         }
-        this.y += timeMillis;
+        this.y += scrollSpeed;
         // The percentage is taken after integer division. For example, a height of 850 gives 8 *
         // 40 = 320, not 340. The attack does not start while exploding or already attacking.
         if (MenuScreen.player.y - this.y < (GameManager.screenHeight / 100) * 40 && MenuScreen.player.y - this.y > 0.0f && this.sprite.animIndex != 1 && this.sprite.animIndex != 2) {
             this.sprite.play(2, false, 1);
         }
         this.sprite.advance();
-        this.bounds.reset(this, this.startX, this.startY);
+        this.bounds.reset(this, this.insetX, this.insetY);
     }
 
     @Override // com.taltavik.game.Actor

@@ -23,18 +23,18 @@ class DropSprite extends Actor {
         // The explosion sequence is added second, so it sits after the body animation.
         sprite.addFrames(AssetLoader.hardExplosionAnimations, 500);
         
-        startX = 0;
-        startY = 0;
+        insetX = 0;
+        insetY = 0;
         
         // Zero offsets make the bounds follow the sprite position with no inset.
-        bounds = new BoundsRect(this, startX, startY);
+        bounds = new BoundsRect(this, insetX, insetY);
     }
 
     @Override
     public void update(float scrollSpeed) {
         // Drops move only with the scroll, so they stay fixed relative to the tiles.
         y += scrollSpeed;
-        bounds.reset(this, startX, startY);
+        bounds.reset(this, insetX, insetY);
         sprite.advance();
     }
 

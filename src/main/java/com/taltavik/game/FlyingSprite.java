@@ -22,17 +22,17 @@ class FlyingSprite extends Actor {
         sprite.addFrames(AssetLoader.hardExplosionAnimations, 500);
         
         if (type == 19) {
-            startX = 15;
-            startY = 40;
-            bounds = new BoundsRect(this, startX, startY);
+            insetX = 15;
+            insetY = 40;
+            bounds = new BoundsRect(this, insetX, insetY);
             // Bounds must exist before x and y, since the position is offset by half their size.
             x = bounds.width() / 2 + animationX;
             y = bounds.height() / 2 + animationY;
         }
         else if (type == 20) {
-            startX = -15;
-            startY = 40;
-            bounds = new BoundsRect(this, startX, startY);
+            insetX = -15;
+            insetY = 40;
+            bounds = new BoundsRect(this, insetX, insetY);
             x = bounds.width() / 2 + animationX;
             y = bounds.height() / 2 + animationY;
         }
@@ -45,9 +45,9 @@ class FlyingSprite extends Actor {
         if (MenuScreen.player.sprite.animIndex != 2 && MenuScreen.player.sprite.animIndex != 8) {
             y += scrollSpeed / 2 + scrollSpeed;
             sprite.advance();
-            // The x offset is 0 here, not startX, so the -15 offset of type 20 applies only at
+            // The x offset is 0 here, not insetX, so the -15 offset of type 20 applies only at
             // construction.
-            bounds.reset(this, 0, startY);
+            bounds.reset(this, 0, insetY);
         } else {
 
             // During those animations it only follows the scroll and its bounds stay unchanged.

@@ -152,9 +152,9 @@ public class MenuScreen extends Screen
             // transition and world forward in a single step.
             if(dt < 5.0f)
             {
-                // The intro ends once the transition sprite, less half its start Y, has gone below
+                // The intro ends once the transition sprite, less half its height, has gone below
                 // the screen. The image is then dropped and play begins in state 201.
-                if(transition.posY - (transition.startY/2) > GameManager.screenHeight)
+                if(transition.posY - (transition.height/2) > GameManager.screenHeight)
                 {
                     AssetLoader.forwardSceneImage = null;
                     transition = null;
@@ -624,11 +624,11 @@ public class MenuScreen extends Screen
         // Clears every actor shared through the static list before a new run starts.
         ActorManager.actors.removeAllElements();
         AssetLoader.backgroundImage = null;
-        // Picks background 0 to 3 at random. background.owner is pointed at the new image so the
+        // Picks background 0 to 3 at random. background.image is pointed at the new image so the
         // existing MovingSprite draws it.
         int backgroundIndex = PlatformService.randomInt(4);
         AssetLoader.backgroundImage = new Sprite2("/images/background/" + backgroundIndex + ".png");
-        background.owner = AssetLoader.backgroundImage;
+        background.image = AssetLoader.backgroundImage;
         transition = new MovingSprite(new Sprite2("/images/gui/forwardScene.png"), 
                                         GameManager.screenWidth/2, GameManager.screenHeight/2, 
                                         new Point3(0.0f, ButtonIds.BASE_UNIT));

@@ -7,10 +7,10 @@ import com.taltavik.ui.Point3;
 
 public class MovingSprite {
 
-	Sprite2 owner;
+	Sprite2 image;
 	
-	int startX; 
-	int startY;
+	int width; 
+	int height;
 	int frameWidth;
 	int frameCount;
 	
@@ -23,11 +23,9 @@ public class MovingSprite {
 
 	MovingSprite(Sprite2 sprite, int startX, int startY, Point3 velocity)
 	{
-		this.owner = sprite;
-		// startX and startY hold the sprite size, not the start position; the parameters go to the
-		// origin instead.
-		this.startX = this.owner.getWidth(); 
-		this.startY = this.owner.getHeight();
+		this.image = sprite;
+		this.width = this.image.getWidth(); 
+		this.height = this.image.getHeight();
 		this.frameWidth = GameManager.screenWidth;
 		this.frameCount = 0;
 		
@@ -47,7 +45,7 @@ public class MovingSprite {
 
 	public void draw(PolygonSpriteBatch pbg)
 	{
-		Sprite2.draw(pbg, owner, (int)posX - owner.getWidth()/2, (int)(posY - owner.getHeight()/2));
+		Sprite2.draw(pbg, image, (int)posX - image.getWidth()/2, (int)(posY - image.getHeight()/2));
 	}
 	
 	public void reset() {

@@ -39,10 +39,10 @@ class PatrolEnemy extends Actor {
 		sprite.addFrames(AssetLoader.softExplosionAnimations, 500);
 		mirroredAnimation.addFrames(AssetLoader.softExplosionAnimations, 500);
 
-		startX = 0;
-		startY = 0;
+		insetX = 0;
+		insetY = 0;
 
-		bounds = new BoundsRect(this, startX, startY);
+		bounds = new BoundsRect(this, insetX, insetY);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ class PatrolEnemy extends Actor {
 		y += delta;
 
 		if (sprite.animIndex == 1) { // Dying
-			bounds.reset(this, startX, startY);
+			bounds.reset(this, insetX, insetY);
 			sprite.advance();
 		} else {
 			// Once, when close above the player and the score is over 5000, the patrol
@@ -70,7 +70,7 @@ class PatrolEnemy extends Actor {
 			
 			x += speed;
 			sprite.advance();
-			bounds.reset(this, startX, startY);
+			bounds.reset(this, insetX, insetY);
 		}
 	}
 

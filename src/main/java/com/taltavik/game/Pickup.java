@@ -17,7 +17,7 @@ public class Pickup extends Actor {
              x = GameManager.screenWidth - AssetLoader.buildingIronFatLeftImage.getWidth() - sprite.getWidth()/2;
 
         y = ScrollingTileMap.tileHeight/2 + startY;
-        bounds = new BoundsRect(this, this.startX, this.startY);
+        bounds = new BoundsRect(this, this.insetX, this.insetY);
 
     }
 

@@ -86,10 +86,10 @@ public class Player extends Actor {
         resetPosition();
         initStats();
 
-        startX = 20;
-        startY = 40;
+        insetX = 20;
+        insetY = 40;
 
-        bounds = new BoundsRect(this, startX, startY);
+        bounds = new BoundsRect(this, insetX, insetY);
     }
 
     public void initStats() {
@@ -157,7 +157,7 @@ public class Player extends Actor {
         // bounds is still null when the constructor calls this, so the reset is skipped on first
         // use.
         if (bounds != null)
-            bounds.reset(this, startX, startY);
+            bounds.reset(this, insetX, insetY);
         // x and y are set a second time, leaving the start height at 60% of the screen instead of
         // the 70% set above.
         x = ScrollingTileMap.tileHeight + sprite.getWidth() / 2;
@@ -178,7 +178,7 @@ public class Player extends Actor {
 
         bobVertically();
         sprite.advance();
-        bounds.reset(this, startX, startY);
+        bounds.reset(this, insetX, insetY);
         updateFacing();
     }
 
@@ -256,8 +256,8 @@ public class Player extends Actor {
         hasShield = false;
         stateStartTime = PlatformService.timeMillis();
 
-        startX = 20;
-        startY = 40;
+        insetX = 20;
+        insetY = 40;
     }
 
     private void startHop() {
@@ -285,8 +285,8 @@ public class Player extends Actor {
         moveSpeed = baseSpeed;
         state = STATE_IDLE;
         sprite.play(0, false, -1);
-        startX = 20;
-        startY = 40;
+        insetX = 20;
+        insetY = 40;
 
         comboCount = 0;
         groundComboCount = 0;
@@ -492,7 +492,7 @@ public class Player extends Actor {
                 }
             }
 
-    private void destroyOffscreenObject() {
+    private void openScoreWhenOffScreen() {
 
         // Only once the player is five of its own heights below the screen does the score screen
         // open.
@@ -567,7 +567,7 @@ public class Player extends Actor {
         // in animation 8 until scroll stops, then fall until off screen.
         if (sprite.animIndex == 8 && MenuScreen.scrollSpeed == 0) {
             y += (moveSpeed * 70) / 100;
-            destroyOffscreenObject();
+            openScoreWhenOffScreen();
         } else if (sprite.animIndex == 8 && MenuScreen.scrollSpeed != 0)
             return;
         else
@@ -687,7 +687,7 @@ public class Player extends Actor {
     private void awardPoints(Actor other, int points) {
         // The "+points" text gets a zero vertical velocity, since the scroll term is multiplied by
         // 0.
-        ActorManager.grid.enqueue("+" + points, 1, new Point2D((int)other.x, (int)other.y), new Point2D(0, (int) MenuScreen.scrollSpeed * 0));
+        ActorManager.scoreTexts.enqueue("+" + points, 1, new Point2D((int)other.x, (int)other.y), new Point2D(0, (int) MenuScreen.scrollSpeed * 0));
 
         MenuScreen.score += points;
 

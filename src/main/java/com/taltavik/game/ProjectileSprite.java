@@ -27,10 +27,10 @@ class ProjectileSprite extends Actor {
         
         sprite.addFrames(AssetLoader.softExplosionAnimations, 10);
         
-        startX = 0;
-        startY = 0;
+        insetX = 0;
+        insetY = 0;
         
-        bounds = new BoundsRect(this, startX, startY);
+        bounds = new BoundsRect(this, insetX, insetY);
     }
 
     public void launch(float x2, float y2) {
@@ -44,8 +44,8 @@ class ProjectileSprite extends Actor {
             y = owner.bounds.bottom;
         }
         
-        // A negative start makes the projectile rise first, then fall as prevY grows.
-        prevY = -(ButtonIds.BASE_UNIT * 45 / 100);
+        // A negative start makes the projectile rise first, then fall as speedY grows.
+        speedY = -(ButtonIds.BASE_UNIT * 45 / 100);
 
         velocity = new Point2D(1, 0.5f);
 
@@ -56,25 +56,25 @@ class ProjectileSprite extends Actor {
     @Override
     public void update(float scrollSpeed) {
         // Horizontal speed grows by velocity.posX each frame until just under scrollSpeed.
-        if (prevX < scrollSpeed - scrollSpeed / 100) {
-            prevX += velocity.posX;
+        if (speedX < scrollSpeed - scrollSpeed / 100) {
+            speedX += velocity.posX;
         }
 
         // Vertical speed is capped near twice the scroll speed, giving an arc that levels off.
-        if (prevY < 2 * scrollSpeed) {
-            prevY += velocity.posY;
+        if (speedY < 2 * scrollSpeed) {
+            speedY += velocity.posY;
         }
 
         if (owner.type == 13 || owner.type == 24) {
-            x += prevX;
-            y += prevY;
+            x += speedX;
+            y += speedY;
         } else {
-            x -= prevX;
-            y += prevY;
+            x -= speedX;
+            y += speedY;
         }
 
         sprite.advance();
-        bounds.reset(this, startX, startY);
+        bounds.reset(this, insetX, insetY);
     }
 
     @Override

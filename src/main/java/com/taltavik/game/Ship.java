@@ -43,8 +43,8 @@ public class Ship extends Actor {
             this.y = sprite.getHeight()/2 + y;
 		}
         
-        startX = startY = 0;
-        bounds = new BoundsRect(this, startX, startY);
+        insetX = insetY = 0;
+        bounds = new BoundsRect(this, insetX, insetY);
 
         state = STATE_IDLE;
         turned = false;		
@@ -124,12 +124,12 @@ public class Ship extends Actor {
 			sprite.advance();
 			
 			// update bounds
-			bounds.reset(this, startX, startY);
+			bounds.reset(this, insetX, insetY);
 		} else {
 			// while the player is in animation 2 or 8 the ship only drifts upwards
 			y -= Math.abs(dt);
 			sprite.advance();
-			bounds.reset(this, startX, startY);
+			bounds.reset(this, insetX, insetY);
 		}
 	
 	}

@@ -49,9 +49,9 @@ class ShooterEnemy extends Actor {
             this.x = (this.sprite.getWidth() / 2) + x;
             this.y = (this.sprite.getHeight() / 2) + y;
         }
-        this.startX = 0;
-        this.startY = 50;
-        this.bounds = new BoundsRect(this, this.startX, this.startY);
+        this.insetX = 0;
+        this.insetY = 50;
+        this.bounds = new BoundsRect(this, this.insetX, this.insetY);
         this.projectile = new ProjectileSprite(this);
         // Percentage of screen height. For example, at a screen height of 800 the trigger distance
         // is 35 * 800 / 100 = 280.
@@ -59,13 +59,13 @@ class ShooterEnemy extends Actor {
     }
 
     @Override // com.taltavik.game.Actor
-    public void update(float time) {
+    public void update(float scrollSpeed) {
         // While the player's animator is on sequence 2 or 8, this enemy only scrolls. It neither
         // advances its animation nor refreshes its bounds.
         if (MenuScreen.player.sprite.animIndex == 2 || MenuScreen.player.sprite.animIndex == 8) {
-            this.y += time;
+            this.y += scrollSpeed;
         } else {
-            this.y += time;
+            this.y += scrollSpeed;
             // The throw is triggered only when the player is below this enemy (positive gap) and
             // closer than the trigger distance. It is never restarted once fired or while already
             // playing.
@@ -74,7 +74,7 @@ class ShooterEnemy extends Actor {
                 this.sprite.play(2, false, 1);
             }
             this.sprite.advance();
-            this.bounds.reset(this, this.startX, this.startY);
+            this.bounds.reset(this, this.insetX, this.insetY);
         }
     }
 

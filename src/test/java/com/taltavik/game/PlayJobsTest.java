@@ -54,7 +54,7 @@ public class PlayJobsTest {
             driver.run(0.1);
             assertEquals(1, robot.sprite.animIndex);
             assertTrue(MenuScreen.score >= score + 100);
-            assertEquals("+100", ActorManager.grid.current.text);
+            assertEquals("+100", ActorManager.scoreTexts.current.text);
             driver.run(0.6);
         }
         assertEquals(player.STATE_SLIDING, player.state);
