@@ -83,7 +83,7 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     public Random random = new Random();
     public boolean stateFlag = false;
     /**
-     * Fixed update step in milliseconds; render() uses the literal 16 with the same meaning.
+     * Fixed update step in milliseconds.
      */
     final int tickLength = 16;
     int pendingValue = -1;
@@ -144,15 +144,15 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
         // lastTickTime is 0) is treated as one tick, so the game does not run dozens of catch-up
         // updates.
         if (frameDelta > 80) {
-            frameDelta = 16;
+            frameDelta = tickLength;
         }
         tickAccumulator += frameDelta;
 
         // For example, with 40 ms accumulated this runs two updates and leaves 8 ms for the next
         // frame.
-        while (tickAccumulator >= 16) {
+        while (tickAccumulator >= tickLength) {
             update(1f);
-            tickAccumulator -= 16;
+            tickAccumulator -= tickLength;
         }
         drawFrame();
     }

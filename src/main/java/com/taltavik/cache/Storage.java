@@ -25,15 +25,14 @@ public class Storage {
     public static String readString(String key)
     {
         Logger.logInfo("STORAGE READING key: "+key);
-        String _val = preferences.getString(key, null);
-        return _val;
+        return preferences.getString(key, null);
     }
 
     public static String readStringOrDefault(String key, String def)
     {
         Logger.logInfo("STORAGE READING key: "+key);
-        String _val = preferences.getString(key, null);
-        return _val != null ? _val : def;
+        String value = preferences.getString(key, null);
+        return value != null ? value : def;
     }
 
     public static void writeString(String key, String value)

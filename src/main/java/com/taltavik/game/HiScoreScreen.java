@@ -124,9 +124,9 @@ class HiScoreScreen extends Screen implements Runnable{
         TargetManager.selectTarget(backPoint);
     }
 
-    public void onKeyDown(int KEY) {
+    public void onKeyDown(int keyCode) {
     }
-    public void onKeyUp(int KEY) {
+    public void onKeyUp(int keyCode) {
     }
 
     public void onPointerDown(int x, int y) {
@@ -200,8 +200,7 @@ class HiScoreScreen extends Screen implements Runnable{
         connectionFailed = false;
         showingScores = false;
         loading = true;
-        Thread mThread = new Thread(this);
-        mThread.start();
+        new Thread(this).start();
     }
 
     @Override
@@ -215,12 +214,12 @@ class HiScoreScreen extends Screen implements Runnable{
         Logger.logInfo("score : " + Storage.readString("topScore"));
 
         String url = "http://www.scores.example/scores/";
-        String postData = "";
-        postData += "?UUID=" + Storage.readString("UUID") +
+        String query = "";
+        query += "?UUID=" + Storage.readString("UUID") +
                 "&fname=" + Storage.readString("topName") + "&score=" + Storage.readString("topScore");
 
-        Logger.logInfo("postData: " + postData);
-        url = url + "CityRescue.php" + postData;
+        Logger.logInfo("postData: " + query);
+        url = url + "CityRescue.php" + query;
         PlatformService.requestFromServer(url, null, new MessageListener(){
             @Override
             public void onMessage(String s) {

@@ -79,7 +79,7 @@ public class MainMenu extends Screen {
         this.helpStart = new Vector22(336.0f, 640.0f);
         // The more button's start y scales with the screen. For example, at a height of 800 it is
         // 800 * 9 / 100 + 640 = 712.
-        this.moreStart = new Vector22(225.0f, (float) (((GameManager.screenHeight * 9) / 100) + 640));
+        this.moreStart = new Vector22(225.0f, ((GameManager.screenHeight * 9) / 100) + 640);
         // This must run before layoutButtons in the constructor, because it creates the hotspot
         // points that layoutButtons sizes and registers.
         this.playTarget = createHoverPoint(1, 202, 312);
@@ -174,7 +174,7 @@ public class MainMenu extends Screen {
                 // Resetting entering makes the buttons slide back in on the next update, whatever
                 // is chosen.
                 this.entering = true;
-                if (this.currentScreen == 651) {
+                if (this.currentScreen == this.mainScreenId) {
                     switch (this.selectedOption) {
                         case 1:
                             pendingTransition = 4;
@@ -189,7 +189,7 @@ public class MainMenu extends Screen {
                             return;
                         case 4:
                             Logger.logInfo("MORE OPTIONS");
-                            this.currentScreen = 653;
+                            this.currentScreen = this.moreScreenId;
                             layoutButtons();
                             // A value of 10 matches no case, so the new page does nothing until a
                             // button is pressed again.
@@ -198,7 +198,7 @@ public class MainMenu extends Screen {
                         default:
                             return;
                     }
-                } else if (this.currentScreen == 653) {
+                } else if (this.currentScreen == this.moreScreenId) {
                     Logger.logInfo("in more options " + this.selectedOption);
                     switch (this.selectedOption) {
                         case 1:
@@ -215,7 +215,7 @@ public class MainMenu extends Screen {
                                 break;
                             }
                         case 3:
-                            this.currentScreen = 651;
+                            this.currentScreen = this.mainScreenId;
                             layoutButtons();
                             break;
                         default:
@@ -231,12 +231,12 @@ public class MainMenu extends Screen {
         if (!this.quitting) {
             Sprite2.draw(g, this.background, (GameManager.screenWidth / 2) - (this.background.getWidth() / 2), (GameManager.screenHeight / 2) - (this.background.getHeight() / 2));
             // The extra inequality checks are always true whenever the first comparison holds.
-            if (this.currentScreen == 651 && this.currentScreen != 562 && this.currentScreen != 653) {
+            if (this.currentScreen == this.mainScreenId && this.currentScreen != this.exitScreenId && this.currentScreen != this.moreScreenId) {
                 Sprite2.draw(g, this.playSprite, (int) this.playPos.x, (int) this.playPos.y);
                 Sprite2.draw(g, this.scoreSprite, (int) this.scorePos.x, (int) this.scorePos.y);
                 Sprite2.draw(g, this.helpSprite, (int) this.helpPos.x, (int) this.helpPos.y);
                 Sprite2.draw(g, this.moreSprite, (int) this.morePos.x, (int) this.morePos.y);
-            } else if (this.currentScreen == 653 && this.currentScreen != 651 && this.currentScreen != 562) {
+            } else if (this.currentScreen == this.moreScreenId && this.currentScreen != this.mainScreenId && this.currentScreen != this.exitScreenId) {
                 // On the more page the three remaining slots reuse the play, score and help
                 // positions for about, sound and back.
                 Sprite2.draw(g, this.aboutSprite, (int) this.playPos.x, (int) this.playPos.y);
@@ -264,7 +264,7 @@ public class MainMenu extends Screen {
 
     @Override
     public void onPointerDown(int x, int y) {
-        this.touchPoint = new Point3((float) x, (float) y);
+        this.touchPoint = new Point3(x, y);
         if (GameManager.isInsidePolygon(this.touchPoint, this.playArea)) {
             onPlaySelected();
         } else if (GameManager.isInsidePolygon(this.touchPoint, this.scoreArea)) {
@@ -286,9 +286,9 @@ public class MainMenu extends Screen {
 
     @Override
     public void onBack() {
-        if (this.currentScreen == 651) {
+        if (this.currentScreen == this.mainScreenId) {
             confirmExit();
-        } else if (this.currentScreen == 653) {
+        } else if (this.currentScreen == this.moreScreenId) {
             // On the more page, back behaves like pressing the back button (option 3) and starts
             // the exit slide.
             layoutButtons();
@@ -357,7 +357,7 @@ public class MainMenu extends Screen {
             } else {
                 complete = false;
             }
-        } else if (pos.x > start.x + ((float) ((GameManager.screenWidth * 15) / 100))) {
+        } else if (pos.x > start.x + ((GameManager.screenWidth * 15) / 100)) {
             complete = true;
         } else {
             complete = false;
@@ -372,17 +372,17 @@ public class MainMenu extends Screen {
     public void layoutButtons() {
         TargetManager.enable();
         TargetManager.clearTargets();
-        this.playHotspot.setSize(0.5f * ((float) this.playSprite.getWidth()), 0.2f * ((float) this.playSprite.getHeight()), true);
+        this.playHotspot.setSize(0.5f * this.playSprite.getWidth(), 0.2f * this.playSprite.getHeight(), true);
         TargetManager.addPoint(this.playHotspot);
         TargetManager.selectTarget(this.playHotspot);
         // Score and help are sized from each other's sprites, so swapping either image changes the
         // other's hotspot.
-        this.scoreHotspot.setSize(0.5f * ((float) this.helpSprite.getWidth()), 0.2f * ((float) this.helpSprite.getHeight()), true);
+        this.scoreHotspot.setSize(0.5f * this.helpSprite.getWidth(), 0.2f * this.helpSprite.getHeight(), true);
         TargetManager.addPoint(this.scoreHotspot);
-        this.helpHotspot.setSize(0.5f * ((float) this.scoreSprite.getWidth()), 0.2f * ((float) this.scoreSprite.getHeight()), true);
+        this.helpHotspot.setSize(0.5f * this.scoreSprite.getWidth(), 0.2f * this.scoreSprite.getHeight(), true);
         TargetManager.addPoint(this.helpHotspot);
-        if (this.currentScreen != 653) {
-            this.moreHotspot.setSize(0.5f * ((float) this.moreSprite.getWidth()), 0.2f * ((float) this.moreSprite.getHeight()), true);
+        if (this.currentScreen != this.moreScreenId) {
+            this.moreHotspot.setSize(0.5f * this.moreSprite.getWidth(), 0.2f * this.moreSprite.getHeight(), true);
             TargetManager.addPoint(this.moreHotspot);
         }
         // Every target gets the same offset after sizing, including ones added earlier in this
@@ -423,7 +423,7 @@ public class MainMenu extends Screen {
 
     private void onMoreSelected() {
         // On the more page this area does nothing, because that page has no fourth button.
-        if (this.currentScreen == 651) {
+        if (this.currentScreen == this.mainScreenId) {
             if (GameState.transition != null) {
                 GameState.transition.play();
             }

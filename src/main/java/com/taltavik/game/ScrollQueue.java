@@ -32,10 +32,9 @@ public class ScrollQueue {
             this.current.position.posX += this.current.velocity.posX;
             this.current.position.posY += this.current.velocity.posY;
             long now = PlatformService.timeMillis();
-            ScrollEntry entry = this.current;
             // Lifetime counts down by the real time elapsed since the last tick, measured from
             // when the entry was created.
-            entry.timeLeft = (int) (((long) entry.timeLeft) - (now - this.current.lastTime));
+            this.current.timeLeft = (int) (this.current.timeLeft - (now - this.current.lastTime));
             this.current.lastTime = now;
             if (this.current.timeLeft <= 0) {
                 this.entries.removeElementAt(0);

@@ -108,24 +108,24 @@ class ScrollingTileMap
         float scrollToTop = scrollY / tileHeight;
         // The fractional part of the scroll offset is moved up so partial rows are drawn above the
         // screen.
-        float remainingSpace_Top = scrollY % tileHeight;
+        float remainingSpaceTop = scrollY % tileHeight;
 
-        remainingSpace_Top *= -1;//transform for easy use in loop
+        remainingSpaceTop *= -1;//transform for easy use in loop
 
         // One extra row is drawn when the top row is only partly visible, to avoid a gap at the
         // bottom.
-        float scrollToBottom = remainingSpace_Top + height + ((remainingSpace_Top == 0) ? 0 : tileHeight);
+        float scrollToBottom = remainingSpaceTop + height + ((remainingSpaceTop == 0) ? 0 : tileHeight);
 
         float scrollToLeft = scrollX / tileWidth;
-        float remainingSpace_Left = scrollX % tileWidth;
+        float remainingSpaceLeft = scrollX % tileWidth;
 
-        remainingSpace_Left *= -1;//transform for easy use in loop
+        remainingSpaceLeft *= -1;//transform for easy use in loop
 
-        float scrollToRight = remainingSpace_Left + width + ((remainingSpace_Left == 0) ? 0 : tileWidth);
+        float scrollToRight = remainingSpaceLeft + width + ((remainingSpaceLeft == 0) ? 0 : tileWidth);
 
         //loop through the tiles
-        for (float y = scrollToTop, y2 = remainingSpace_Top; y2 < scrollToBottom; y++, y2 += tileHeight) {
-            for (float x = scrollToLeft, x2 = remainingSpace_Left; x2 < scrollToRight; x++, x2 += tileWidth) {
+        for (float y = scrollToTop, y2 = remainingSpaceTop; y2 < scrollToBottom; y++, y2 += tileHeight) {
+            for (float x = scrollToLeft, x2 = remainingSpaceLeft; x2 < scrollToRight; x++, x2 += tileWidth) {
                 // Skip space if it's occupied
                 if (!occupied[(int) y][(int) x]) {
                     switch (tileMap[(int) y][(int) x]) {

@@ -39,7 +39,7 @@ public class TargetManager {
 
         // Re-pins the cursor every tick so a moving target keeps the cursor on it.
         if (currentTarget != null)
-            GameManager.setCursorPosition((float) currentTarget.getX(), (float) currentTarget.getY());
+            GameManager.setCursorPosition(currentTarget.getX(), currentTarget.getY());
 	}
 
 	/** Refresh list of possible targets. */
@@ -85,7 +85,7 @@ public class TargetManager {
             // Restarts the pulse so a newly focused target begins from the same phase.
             angle = 0;
 
-            GameManager.setCursorPosition((float)currentTarget.getX(), (float)currentTarget.getY());
+            GameManager.setCursorPosition(currentTarget.getX(), currentTarget.getY());
 		}
 	}
 
@@ -130,7 +130,7 @@ public class TargetManager {
     {
         TargetManager.setTarget(placeable);
         // Throws if placeable is null, since setTarget then leaves currentTarget null.
-        GameManager.setCursorPosition((float)currentTarget.getX(), (float)currentTarget.getY());
+        GameManager.setCursorPosition(currentTarget.getX(), currentTarget.getY());
     }
 
     public static void onKeyPressed(int keyCode)
@@ -399,7 +399,7 @@ public class TargetManager {
 		{
 			if (!(targets.get(i) instanceof Point3))
 			{
-				if (currentTarget != null && currentTarget.toString().equals(((Placeable)targets.get(i)).toString()))
+				if (currentTarget != null && currentTarget.toString().equals(targets.get(i).toString()))
 				{
 					return true;
 				}
