@@ -53,7 +53,7 @@ public class Badge {
 	}
 	private void notifyDone(){
 		//TODO observer proposed pattern
-		GameApp.instance.gameScene.onUserSelection(owner.depth,slot);
+		GameApp.instance.gameScene.onUserSelection(owner.id,slot);
 	}
 	private void animate() {
 		if (scaleUp < 1) {

@@ -13,17 +13,17 @@ public class TextBlock {
     public ObjectList<String> lineCache;
     public float lineWidth;
     public float lineHeight;
-    public int fontSize;
-    public int lineLimit;
+    public int wrapWidth;
+    public int height;
     int startOffset;
 
     private int firstLine;
     private int lastLine;
     private Point3 position;
     private String text;
-    private final int marginLeft;
-    private final int marginTop;
-    private final int marginRight;
+    private final int alignH;
+    private final int alignV;
+    private final int lineGap;
     float spacing;
 
     private String[] colorKeys;
@@ -36,39 +36,38 @@ public class TextBlock {
     }
 
     private TextBlock() {
-        marginLeft = 0;
-        marginTop = 0;
-        marginRight = 0;
+        alignH = 0;
+        alignV = 0;
+        lineGap = 0;
     }
 
-    public TextBlock(SpriteFont font, int fontSize, String text, int marginLeft, int marginTop, float spacing, int marginRight, String[] colorKeys, Color[] colors) {
+    public TextBlock(SpriteFont font, int wrapWidth, String text, int alignH, int alignV, float spacing, int lineGap, String[] colorKeys, Color[] colors) {
         this.font = font;
-        this.fontSize = fontSize;
+        this.wrapWidth = wrapWidth;
 
         this.spacing = spacing;
 
         this.colorKeys = colorKeys;
         this.colors = colors;
 
-        // Arguments go by position: fontSize is the wrap width, lineLimit (still 0 here) the
-        // height, margins the alignments and the gap.
-        this.lines = TextLine.layoutLines(text, font, fontSize, lineLimit, marginLeft, marginTop, marginRight, spacing, colorKeys, colors);
+        // height is still 0 here.
+        this.lines = TextLine.layoutLines(text, font, wrapWidth, height, alignH, alignV, lineGap, spacing, colorKeys, colors);
         // Block height: 3 lines of height 20, gap 4 and spacing 1 give 72.
-        lineLimit = (int) ((lines.length) * (this.font.getLineHeight() + marginRight) * spacing);
+        height = (int) ((lines.length) * (this.font.getLineHeight() + lineGap) * spacing);
 
-        this.marginLeft = marginLeft;
-        this.marginTop = marginTop;
-        this.marginRight = marginRight;
+        this.alignH = alignH;
+        this.alignV = alignV;
+        this.lineGap = lineGap;
     }
 
-    public void draw(PolygonSpriteBatch batch, float x, float y, float alpha, int r, int g, int b, int a) {
+    public void draw(PolygonSpriteBatch batch, float x, float y, float scale, int r, int g, int b, int a) {
         int n = lines.length;
         for (int i = 0; i < n; i++) {
             if (lines[i].colorRange == null) {
-                // alpha times spacing is passed as the draw scale.
-                font.drawTextScaled(lines[i].text, batch, x + lines[i].offsetX, y + lines[i].offsetY, r, g, b, a, alpha * spacing);
+                // scale times spacing is the draw scale.
+                font.drawTextScaled(lines[i].text, batch, x + lines[i].offsetX, y + lines[i].offsetY, r, g, b, a, scale * spacing);
             } else {
-                font.drawTextWithColors(lines[i].text, batch, x + lines[i].offsetX, y + lines[i].offsetY, lines[i].colorRange, alpha * spacing, alpha * spacing);
+                font.drawTextWithColors(lines[i].text, batch, x + lines[i].offsetX, y + lines[i].offsetY, lines[i].colorRange, scale * spacing, scale * spacing);
             }
         }
     }
@@ -84,8 +83,8 @@ public class TextBlock {
         p.lineCache = lineCache;
         p.lineWidth = lineWidth;
         p.lineHeight = lineHeight;
-        p.fontSize = fontSize;
-        p.lineLimit = lineLimit;
+        p.wrapWidth = wrapWidth;
+        p.height = height;
 
         p.startOffset = startOffset;
 

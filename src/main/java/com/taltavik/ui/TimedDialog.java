@@ -35,7 +35,7 @@ public class TimedDialog extends Widget {
 	int totalHeight;
 	public Button2 closeButton;
 	Timer countdown;
-	public TimedDialog(int depth, String title, String body, String[] options, boolean[] optionStates) {
+	public TimedDialog(int id, String title, String body, String[] options, boolean[] optionStates) {
 		width = (int) (GameManager.screenWidth * 0.90f);
 		height = (int) (GameManager.screenWidth * 0.90f);
 
@@ -51,7 +51,7 @@ public class TimedDialog extends Widget {
 		optionWidth = 100;
 		smallGap = 30;
 
-		this.depth = depth;
+		this.id = id;
 		optionLabels = options;
 		captions = captions;
 
@@ -64,7 +64,7 @@ public class TimedDialog extends Widget {
 		titleLabel = new TextBlock(DialogAssets.dialogueFont, titleWidth, title, 1, 1, titleScale, 5,null,null);
 
 		bodyLabel = new TextBlock(DialogAssets.dialogueFont, (int) (titleWidth*0.85f), body, 1, 1, bodyScale, lineSpacing,null,null);
-		totalHeight = margin + titleLabel.lineLimit + buttonWidth + bodyLabel.lineLimit + smallGap + rowHeight
+		totalHeight = margin + titleLabel.height + buttonWidth + bodyLabel.height + smallGap + rowHeight
 				+ smallGap;
 		createOptions(options, optionStates);
 
@@ -95,7 +95,7 @@ public class TimedDialog extends Widget {
 					Button2.createLabelButton(option, options[option],
 							((GameManager.screenWidth/2) - (((options.length * buttonWidth) + ((options.length - 1) * gap)) / 2))
 									+ (option * (buttonWidth + gap)) + buttonWidth/2,
-							(GameManager.screenHeight/2) - (totalHeight/2) + margin + titleLabel.lineLimit + buttonWidth + bodyLabel.lineLimit
+							(GameManager.screenHeight/2) - (totalHeight/2) + margin + titleLabel.height + buttonWidth + bodyLabel.height
 									+ smallGap + rowHeight / 2, optionWidth, rowHeight), bkg, this);
 		}
 	}
@@ -128,11 +128,11 @@ public class TimedDialog extends Widget {
 		panelBackground.tint(tint).draw(g, (GameManager.screenWidth / 2) - (titleWidth / 2),
 				(GameManager.screenHeight / 2) - (totalHeight / 2), titleWidth, totalHeight);
 		titleLabel.draw(g,(GameManager.screenWidth / 2),
-				(GameManager.screenHeight / 2) - (totalHeight / 2) + margin + titleLabel.lineLimit / 2, 1f, 255, 201, 14,
+				(GameManager.screenHeight / 2) - (totalHeight / 2) + margin + titleLabel.height / 2, 1f, 255, 201, 14,
 				(int) fadeAlpha);
 
 		bodyLabel.draw(g, (GameManager.screenWidth / 2), ((GameManager.screenHeight / 2) - (totalHeight / 2)) + margin
-				+ titleLabel.lineLimit + buttonWidth + (bodyLabel.lineLimit / 2), 1f, 255, 255, 255, (int) fadeAlpha);
+				+ titleLabel.height + buttonWidth + (bodyLabel.height / 2), 1f, 255, 255, 255, (int) fadeAlpha);
 
 		for (Badge button : this.optionButtons) {
 			button.render(g);
@@ -191,7 +191,7 @@ public class TimedDialog extends Widget {
             ObjectList<Widget> listeners = GameManager.currentCanvas.getListeners();
 			for (int i = 0; i < listeners.size(); i++) {
                 Widget d = listeners.get(i);
-				if (d.depth == this.depth)
+				if (d.id == this.id)
 					return true;
 			}
 			return false;
@@ -200,7 +200,7 @@ public class TimedDialog extends Widget {
 		}
 	}
 	public void dismiss(){
-		GameApp.instance.gameScene.onUserSelection(this.depth, -111);
+		GameApp.instance.gameScene.onUserSelection(this.id, -111);
 		GameManager.currentCanvas.removeListener(this);
 	}
 }

@@ -7,7 +7,7 @@ import com.taltavik.cache.ObjectList;
  * Base class for UI widgets. A widget can hold child widgets.
  */
 public abstract class Widget {
-    public int depth;
+    public int id;
     /**
      * Child widgets, created empty by the constructor so the list is never null.
      */
