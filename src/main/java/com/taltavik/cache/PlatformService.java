@@ -20,7 +20,7 @@ public class PlatformService {
     private static boolean sending;
     private static volatile boolean connecting;
     private static String[] options;
-    public static ObjectList errors;
+    public static ObjectList<ErrorReport> errors;
 
     static {
         errors = new ObjectList<>();
@@ -45,7 +45,7 @@ public class PlatformService {
                                 int count = 0;
 
                                 for (int i = 0; i < queued; i++) {
-                                    ErrorReport error = (ErrorReport) PlatformService.errors.get(i);
+                                    ErrorReport error = PlatformService.errors.get(i);
 
                                     if (error != null && error.exception != null) {
                                         url += "title" + count + "=" + formValue(error.title)
@@ -434,7 +434,7 @@ public class PlatformService {
 
         try {
             for (i = 0; i < errors.size(); i++) {
-                ErrorReport send = (ErrorReport) errors.get(i);
+                ErrorReport send = errors.get(i);
 
                 if (error.equals(send)) {
                     return;

@@ -16,11 +16,11 @@ public class SpriteFrame
      */
     public static SpriteFrame[] loadSprites(String pathAtlas) throws IOException {
         int count = 0;
-        String temp = FileLoader.readText(pathAtlas+".sprites");
+        String xml = FileLoader.readText(pathAtlas+".sprites");
 
-        int index1;
+        int index;
         // Searching starts at index 1, so a "<spr" at the very start of the file is not counted.
-        for (index1 = 0; (index1 = temp.indexOf("<spr", index1 + 1)) != -1; ++count) {
+        for (index = 0; (index = xml.indexOf("<spr", index + 1)) != -1; ++count) {
             // do nothing
         }
         SpriteFrame[] frames = new SpriteFrame[count];
@@ -29,32 +29,32 @@ public class SpriteFrame
         for (int i = 0; i < count; ++i) {
 
             frames[i] = new SpriteFrame();
-            // After counting, index1 is -1, so the first search starts from the beginning.
-            index1 = temp.indexOf("<spr", index1);
+            // After counting, index is -1, so the first search starts from the beginning.
+            index = xml.indexOf("<spr", index);
 
-            int i1 = temp.indexOf("x=\"", index1) + 3;
-            int x = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
-            i1 = temp.indexOf("y=\"", i1) + 3;
-            int y = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
-            i1 = temp.indexOf("w=\"", i1) + 3;
-            int w = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
-            i1 = temp.indexOf("h=\"", i1) + 3;
-            int h = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
+            int cursor = xml.indexOf("x=\"", index) + 3;
+            int x = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
+            cursor = xml.indexOf("y=\"", cursor) + 3;
+            int y = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
+            cursor = xml.indexOf("w=\"", cursor) + 3;
+            int w = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
+            cursor = xml.indexOf("h=\"", cursor) + 3;
+            int h = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
 
 
-            i1 = temp.indexOf("fx=\"", i1) + 4;
-            frames[i].offsetX = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1) ));
-            i1 = temp.indexOf("fy=\"", i1) + 4;
-            frames[i].offsetY = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
-            i1 = temp.indexOf("fw=\"", i1) + 4;
-            frames[i].originalWidth = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
-            i1 = temp.indexOf("fh=\"", i1) + 4;
-            frames[i].originalHeight = Integer.parseInt(temp.substring(i1, temp.indexOf("\"", i1)));
+            cursor = xml.indexOf("fx=\"", cursor) + 4;
+            frames[i].offsetX = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor) ));
+            cursor = xml.indexOf("fy=\"", cursor) + 4;
+            frames[i].offsetY = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
+            cursor = xml.indexOf("fw=\"", cursor) + 4;
+            frames[i].originalWidth = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
+            cursor = xml.indexOf("fh=\"", cursor) + 4;
+            frames[i].originalHeight = Integer.parseInt(xml.substring(cursor, xml.indexOf("\"", cursor)));
 
             frames[i].sprite = Sprite2.createSubSprite(pack, x, y, w, h);
 
             // Starts the next search past the current tag's attributes.
-            index1 = temp.indexOf("<spr", i1);
+            index = xml.indexOf("<spr", cursor);
         }
         return frames;
     }

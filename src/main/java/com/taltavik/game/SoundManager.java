@@ -10,14 +10,14 @@ public class SoundManager {
 
     public static MusicPlayer backgroundMusic;
 
-    public static KeyedStore sounds;
+    public static KeyedStore<Integer, SoundPlayer> sounds;
 
     static boolean deathSoundPlayed = false;
 
     public static void updateSounds() 
     {
 		// The store is replaced on every call, so earlier entries are dropped without unloading.
-		sounds = new KeyedStore();
+		sounds = new KeyedStore<>();
 		try {
 			// A music load failure is swallowed and leaves backgroundMusic null.
 			backgroundMusic = new MusicPlayer(100, "/audio/bgsound.ogg", -1);
@@ -143,7 +143,7 @@ public class SoundManager {
         }
 
         if (null != sounds) {
-            SoundPlayer s = (SoundPlayer) sounds.remove(soundID);
+            SoundPlayer s = sounds.remove(soundID);
 
             if (null != s) {
                 s.unload();
@@ -158,7 +158,7 @@ public class SoundManager {
         }
 
         if (null != sounds) {
-            SoundPlayer s = (SoundPlayer) sounds.get(soundID);
+            SoundPlayer s = sounds.get(soundID);
 
             if (null != s) {
                 s.play();
@@ -172,7 +172,7 @@ public class SoundManager {
         }
 
         if (null != sounds) {
-            SoundPlayer s = (SoundPlayer) sounds.get(soundID);
+            SoundPlayer s = sounds.get(soundID);
 
             if (null != s) {
                 s.stop();

@@ -13,7 +13,7 @@ import java.io.IOException;
  * per glyph, looked up by the glyph's single-character name.
  */
 public class SpriteFont {
-    public KeyedStore glyphs;
+    public KeyedStore<String, ImageSlot> glyphs;
     public int spaceAdvance;
     public final int tabWidth = 50;
     public int baseline;
@@ -25,7 +25,7 @@ public class SpriteFont {
     }
 
     public SpriteFont(String sprites) throws IOException {
-        this.glyphs = new KeyedStore();
+        this.glyphs = new KeyedStore<>();
         String xml = FileLoader.readText(sprites + ".sprites");
         int numSprites = 0;
         int index = 0;
@@ -40,17 +40,17 @@ public class SpriteFont {
                 numSprites++;
         }
         Sprite2 sheet = new Sprite2(sprites + ".png");
-        int i2 = 0;
+        int cursor = 0;
         for (int i = 0; i < numSprites; i++) {
-            i2 = xml.indexOf("<spr name=\"", i2);
-            // 11 is the length of <spr name=", so i2 now points at the first character of the
+            cursor = xml.indexOf("<spr name=\"", cursor);
+            // 11 is the length of <spr name=", so cursor now points at the first character of the
             // name.
-            i2 += 11;
-            int i10 = xml.indexOf("x=", i2);
+            cursor += 11;
+            int mark = xml.indexOf("x=", cursor);
             // The name ends at the last quote before x=, which lets a name that is itself a quote
             // character be read as an empty string.
-            i10 = xml.lastIndexOf('\"', i10);
-            String name = xml.substring(i2, i10);
+            mark = xml.lastIndexOf('\"', mark);
+            String name = xml.substring(cursor, mark);
             // An empty name can only come from a glyph named by a double quote, so it is mapped
             // back to that character; names that are only whitespace are skipped, which is why
             // spaces advance by spaceAdvance instead.
@@ -62,24 +62,24 @@ public class SpriteFont {
             // Each attribute is found after the end of the previous one, so the order x, y, w, h,
             // fx, fy in the file is required; a missing attribute makes indexOf return -1 and the
             // parse fails.
-            i10 = xml.indexOf("x=\"", i2) + 3;
-            i2 = xml.indexOf("\"", i10);
-            x = Integer.parseInt(xml.substring(i10, i2));
-            i10 = xml.indexOf("y=\"", i2) + 3;
-            i2 = xml.indexOf("\"", i10);
-            y = Integer.parseInt(xml.substring(i10, i2));
-            i10 = xml.indexOf("w=\"", i2) + 3;
-            i2 = xml.indexOf("\"", i10);
-            w = Integer.parseInt(xml.substring(i10, i2));
-            i10 = xml.indexOf("h=\"", i2) + 3;
-            i2 = xml.indexOf("\"", i10);
-            h = Integer.parseInt(xml.substring(i10, i2));
-            i10 = xml.indexOf("fx=\"", i2) + 4;
-            i2 = xml.indexOf("\"", i10);
-            fx = Integer.parseInt(xml.substring(i10, i2));
-            i10 = xml.indexOf("fy=\"", i2) + 4;
-            i2 = xml.indexOf("\"", i10);
-            fy = Integer.parseInt(xml.substring(i10, i2));
+            mark = xml.indexOf("x=\"", cursor) + 3;
+            cursor = xml.indexOf("\"", mark);
+            x = Integer.parseInt(xml.substring(mark, cursor));
+            mark = xml.indexOf("y=\"", cursor) + 3;
+            cursor = xml.indexOf("\"", mark);
+            y = Integer.parseInt(xml.substring(mark, cursor));
+            mark = xml.indexOf("w=\"", cursor) + 3;
+            cursor = xml.indexOf("\"", mark);
+            w = Integer.parseInt(xml.substring(mark, cursor));
+            mark = xml.indexOf("h=\"", cursor) + 3;
+            cursor = xml.indexOf("\"", mark);
+            h = Integer.parseInt(xml.substring(mark, cursor));
+            mark = xml.indexOf("fx=\"", cursor) + 4;
+            cursor = xml.indexOf("\"", mark);
+            fx = Integer.parseInt(xml.substring(mark, cursor));
+            mark = xml.indexOf("fy=\"", cursor) + 4;
+            cursor = xml.indexOf("\"", mark);
+            fy = Integer.parseInt(xml.substring(mark, cursor));
             // Zero-sized regions are not stored, so those characters fall through to the
             // spaceAdvance gap when drawn.
             if (w != 0 && h != 0) {
@@ -95,13 +95,13 @@ public class SpriteFont {
         // Space width, line height and baseline come from the "B" glyph, or from "3" when the font
         // has no "B"; a font with neither makes the constructor throw.
         try {
-            spaceAdvance = ((ImageSlot) glyphs.get("B")).image.getWidth();
-            lineHeight = ((ImageSlot) glyphs.get("B")).image.getHeight();
-            baseline = ((ImageSlot) glyphs.get("B")).offsetY;
+            spaceAdvance = glyphs.get("B").image.getWidth();
+            lineHeight = glyphs.get("B").image.getHeight();
+            baseline = glyphs.get("B").offsetY;
         } catch (Exception e) {
-            spaceAdvance = ((ImageSlot) glyphs.get("3")).image.getWidth();
-            lineHeight = ((ImageSlot) glyphs.get("3")).image.getHeight();
-            baseline = ((ImageSlot) glyphs.get("3")).offsetY;
+            spaceAdvance = glyphs.get("3").image.getWidth();
+            lineHeight = glyphs.get("3").image.getHeight();
+            baseline = glyphs.get("3").offsetY;
         }
     }
 
@@ -115,7 +115,7 @@ public class SpriteFont {
         }
         ImageSlot result[] = new ImageSlot[input.length()];
         for (int i = 0; i < input.length(); i++) {
-            result[i] = (ImageSlot) glyphs.get(String.valueOf(input.charAt(i)));
+            result[i] = glyphs.get(String.valueOf(input.charAt(i)));
         }
         return result;
     }
@@ -125,10 +125,10 @@ public class SpriteFont {
         if (str == null) {
             return null;
         }
-        ObjectList v = new ObjectList();
-        String Str[] = str.split("\n");
-        for (int i = 0; i < Str.length; i++) {
-            str = Str[i];
+        ObjectList<String> pieces = new ObjectList<>();
+        String lines[] = str.split("\n");
+        for (int i = 0; i < lines.length; i++) {
+            str = lines[i];
             int start = 0;
             int end = -1;
             boolean flag = true;
@@ -138,35 +138,35 @@ public class SpriteFont {
                 if (end == str.length() - 1)
                     flag = false;
                 if (flag) {
-                    int i3 = str.indexOf(breakPoint, end + 1);
+                    int candidateEnd = str.indexOf(breakPoint, end + 1);
                     // The break character itself is left out of the width test.
-                    int measuredEnd = i3;
-                    if (i3 == -1) {
+                    int measuredEnd = candidateEnd;
+                    if (candidateEnd == -1) {
                         // With no further break character the candidate runs to the last index,
                         // and that last character is measured too.
-                        i3 = str.length() - 1;
+                        candidateEnd = str.length() - 1;
                         measuredEnd = str.length();
                     }
                     String substr = str.substring(start, measuredEnd);
                     // The piece is measured after scaling and truncation to int, so with width 100
                     // and drawScale 0.5 a piece measuring 200 still fits.
                     if ((int) (font.measureWidth(substr) * drawScale) <= width) {
-                        end = i3;
+                        end = candidateEnd;
                         continue;
                     }
                     // When the candidate overflows, the text accepted so far, if any, is emitted
                     // and the next piece starts after it; a single run longer than width is still
                     // emitted on its own.
                     if (end >= start)
-                        v.add(str.substring(start, end + 1));
+                        pieces.add(str.substring(start, end + 1));
                     start = end + 1;
-                    end = i3;
+                    end = candidateEnd;
                 } else {
-                    v.add(str.substring(start, end + 1));
+                    pieces.add(str.substring(start, end + 1));
                 }
             }
         }
-        return (String[]) v.toArray();
+        return (String[]) pieces.toArray();
     }
 
     /**
@@ -175,7 +175,7 @@ public class SpriteFont {
     public int measureWidth(String text) {
         int width = 0;
         for (int i = 0; i < text.length(); i++) {
-            ImageSlot slot = (ImageSlot) glyphs.get(String.valueOf(text.charAt(i)));
+            ImageSlot slot = glyphs.get(String.valueOf(text.charAt(i)));
             if (slot == null) {
                 width += spaceAdvance;
             } else {
