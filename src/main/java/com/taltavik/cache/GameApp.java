@@ -280,9 +280,9 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
      */
     @Override
     public boolean keyDown(int keyCode) {
-        // Any key except 4, 24 and 25 clears GameManager.isActive, while a touch sets it.
+        // Any key except 4, 24 and 25 clears GameManager.touchMode, while a touch sets it.
         if (keyCode != 4 && keyCode != 24 && keyCode != 25)
-            GameManager.isActive = false;
+            GameManager.touchMode = false;
 
         // Two mappings: one for the won state with a saved uuid, which folds extra codes onto the
         // same actions, and one otherwise.
@@ -555,11 +555,11 @@ public class GameApp extends ApplicationAdapter implements InputProcessor {
     @Override
     public boolean touchDown(int screenX, int screenY, int pointer, int button) {
         // A touch marks the game active before the press is delivered.
-        GameManager.isActive = true;
+        GameManager.touchMode = true;
         int x = (int) (((float) (getVirtualWidth() * screenX)) / surfaceWidth);
         int y = (int) (((float) (getVirtualHeight() * screenY)) / surfaceHeight);
 
-        GameManager.isActive = true;
+        GameManager.touchMode = true;
         gameScene.pointerPressed(pointer, x, y);
         if (touchTracker != null) {
             // Clearing the swipe flag first lets a new touch on this pointer start a fresh swipe.

@@ -6,7 +6,7 @@ import com.taltavik.cache.Sprite2;
 import com.taltavik.ui.GameManager;
 
 /**
- * A static help page that shows a touch or key image, depending on GameManager.isActive. Any tap
+ * A static help page that shows a touch or key image, depending on GameManager.touchMode. Any tap
  * or back press returns to screen 302.
  */
 public class HelpScreen extends Screen
@@ -17,7 +17,7 @@ public class HelpScreen extends Screen
     {
         // The same image choice as in MenuScreen: the touch version when active, the key version
         // otherwise.
-        if(GameManager.isActive)
+        if(GameManager.touchMode)
             helpImage = new Sprite2("/images/gui/menu/helpScreen.png");
         else
             helpImage = new Sprite2("/images/gui/menu/helpScreenkey.png");

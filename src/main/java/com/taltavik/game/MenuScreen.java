@@ -50,7 +50,7 @@ public class MenuScreen extends Screen
         // Starting true means the first update() in state 204 only flips it to false, so one frame
         // with the help image draws before load() blocks.
         loaded = true;
-        if(GameManager.isActive)
+        if(GameManager.touchMode)
             helpImage = new Sprite2("/images/gui/menu/helpScreen.png");
         else
             helpImage = new Sprite2("/images/gui/menu/helpScreenkey.png");
@@ -90,7 +90,7 @@ public class MenuScreen extends Screen
         GameManager.keyFocus = scorePlayPos;
         GameManager.keyFocusItem = 608;
         scrollSpeed = 0.0f;
-        GameManager.ready = false;
+        GameManager.playerDying = false;
     }
     
     public void load(int level)
@@ -182,9 +182,9 @@ public class MenuScreen extends Screen
             // Collisions are checked only in state 201. During the intro the world moves but
             // nothing can collide.
             world.checkCollisions();
-            // The score goes up by one each playing frame while GameManager.ready is false, so it
-            // counts frames, not seconds.
-            if(!GameManager.ready)
+            // The score goes up by one each playing frame while GameManager.playerDying is false,
+            // so it counts frames, not seconds.
+            if(!GameManager.playerDying)
                 score++;
         }
         else if(state == 203)
@@ -218,7 +218,7 @@ public class MenuScreen extends Screen
         }
         else if(state == 206)
         {
-            if(GameManager.isActive)
+            if(GameManager.touchMode)
             {
                 Sprite2.drawImage(g, helpImage, GameManager.screenWidth/2 - helpImage.getWidth()/2, GameManager.screenHeight/2 - helpImage.getHeight()/2);                                                                  
                 GameState.helpFont.drawText("Tap To Continue", g, (GameManager.screenWidth/2) - (GameState.helpFont.measureWidth("Tap To Continue")/2), 
@@ -239,7 +239,7 @@ public class MenuScreen extends Screen
             mapManager.draw(g, GameManager.screenWidth, GameManager.screenHeight);
             world.draw(g);
             transition.draw(g);
-            if(GameManager.isActive)
+            if(GameManager.touchMode)
                 Sprite2.drawImage(g, pauseIcon, GameManager.screenWidth - pauseIcon.getWidth(), 0);
         }
         else if(state == 201)
@@ -247,7 +247,7 @@ public class MenuScreen extends Screen
             background.draw(g);       
             mapManager.draw(g, GameManager.screenWidth, GameManager.screenHeight);
             world.draw(g);
-            if(GameManager.isActive)
+            if(GameManager.touchMode)
                 Sprite2.drawImage(g, pauseIcon, GameManager.screenWidth - pauseIcon.getWidth(), 0);
             GameState.menuFont.drawTextAt("" + score, g, (GameManager.screenWidth*14)/100, (GameManager.screenHeight*95)/100);            
             if(showStats)
@@ -330,8 +330,8 @@ public class MenuScreen extends Screen
     @Override
     public void onKeyDown(int keyCode)
     {
-        // While GameManager.ready is set, all input is ignored. openScore() clears it.
-        if(GameManager.ready)   
+        // While GameManager.playerDying is set, all input is ignored. openScore() clears it.
+        if(GameManager.playerDying)   
             return;
 
         if(state == 206)
@@ -486,7 +486,7 @@ public class MenuScreen extends Screen
     @Override
     public void onPointerDown(int x, int y)
     {
-        if(GameManager.ready)   
+        if(GameManager.playerDying)   
             return;
         
         if(state == 206)
@@ -545,7 +545,7 @@ public class MenuScreen extends Screen
     @Override
     public void onBack()
     {
-        if(GameManager.ready) 
+        if(GameManager.playerDying) 
             return;
         if(state == 203)
             GameState.openScreen(302);

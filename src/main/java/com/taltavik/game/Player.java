@@ -561,7 +561,7 @@ public class Player extends Actor {
 
     public void updateDying() {
 
-        GameManager.ready = true;
+        GameManager.playerDying = true;
 
         // Death has three phases: thrown toward screen center with the world scrolling back, wait
         // in animation 8 until scroll stops, then fall until off screen.

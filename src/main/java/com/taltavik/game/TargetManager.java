@@ -135,7 +135,7 @@ public class TargetManager {
 
     public static void onKeyPressed(int keyCode)
     {
-        if (!disabled && !GameManager.isActive) {
+        if (!disabled && !GameManager.touchMode) {
             // Only these four key codes move the selection; any other code is ignored.
             if (keyCode == 117 || keyCode == 116 || keyCode == 114 || keyCode == 115) {
                 if (altSelect)
@@ -323,7 +323,7 @@ public class TargetManager {
 	
 	public static void update() {
 		
-		if (!disabled && !GameManager.isActive) {
+		if (!disabled && !GameManager.touchMode) {
 
 			if (active) {
 			
@@ -372,7 +372,7 @@ public class TargetManager {
 	}
 
 	public static void draw(PolygonSpriteBatch pbg) {
-		if (!disabled && !GameManager.isActive && currentTarget != null && targets != null)
+		if (!disabled && !GameManager.touchMode && currentTarget != null && targets != null)
 		{
 			if (TargetManager.containsTarget())
 			{

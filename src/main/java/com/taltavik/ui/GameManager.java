@@ -19,9 +19,9 @@ import com.taltavik.game.TargetManager;
 public class GameManager {
 
     //##################Event types
-    public static boolean isActive = true;
+    public static boolean touchMode = true;
     public static GameManager instance;
-    public static boolean ready;
+    public static boolean playerDying;
     public static boolean started;
     public static int screenHeight;
     public static int screenWidth;

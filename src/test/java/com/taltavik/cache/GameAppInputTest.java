@@ -60,14 +60,14 @@ public class GameAppInputTest {
 
     @Test
     public void keysOtherThanBackAndVolumeLeaveTouchModeAndATouchReturns() {
-        GameManager.isActive = true;
+        GameManager.touchMode = true;
         app.keyDown(24);
         app.keyDown(4);
-        assertTrue(GameManager.isActive);
+        assertTrue(GameManager.touchMode);
         app.keyDown(20);
-        assertFalse(GameManager.isActive);
+        assertFalse(GameManager.touchMode);
         app.touchDown(10, 10, 0, 0);
-        assertTrue(GameManager.isActive);
+        assertTrue(GameManager.touchMode);
     }
 
     @Test

@@ -17,8 +17,8 @@ class GameDriver extends Driver {
      */
     GameDriver() {
         super(() -> {
-            GameManager.ready = false;
-            GameManager.isActive = true;
+            GameManager.playerDying = false;
+            GameManager.touchMode = true;
             GameState.soundOn = true;
             Player.isHopping = Player.isSliding = Player.isJumping = false;
         });

@@ -136,7 +136,7 @@ public class MenuJobsTest {
         Placeable play = TargetManager.currentTarget;
         assertEquals(0, white(driver.frame(), play.getX(), play.getY(), 40, 8));
         driver.key(KeyEvent.KEYCODE_DPAD_DOWN);
-        assertFalse(GameManager.isActive);
+        assertFalse(GameManager.touchMode);
         Placeable score = TargetManager.currentTarget;
         assertTrue(score.getY() > play.getY());
         assertTrue(white(driver.frame(), score.getX(), score.getY(), 40, 8) > 40);

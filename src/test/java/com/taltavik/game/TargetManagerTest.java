@@ -25,7 +25,7 @@ public class TargetManagerTest {
         TargetManager.clearTargets();
         for (Point3 point : new Point3[] {centre, up, farUp, down, left, offScreen}) TargetManager.addPoint(point);
         TargetManager.selectTarget(centre);
-        GameManager.isActive = false;
+        GameManager.touchMode = false;
     }
 
     @Test
@@ -53,10 +53,10 @@ public class TargetManagerTest {
 
     @Test
     public void keysAreIgnoredInTouchModeOrWhenDisabled() {
-        GameManager.isActive = true;
+        GameManager.touchMode = true;
         TargetManager.onKeyPressed(114);
         assertSame(centre, TargetManager.currentTarget);
-        GameManager.isActive = false;
+        GameManager.touchMode = false;
         TargetManager.disable();
         TargetManager.onKeyPressed(114);
         assertSame(null, TargetManager.currentTarget);
