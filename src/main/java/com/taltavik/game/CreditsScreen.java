@@ -54,7 +54,7 @@ public class CreditsScreen extends Screen {
 	}
 
 	@Override
-	public void update(float online) {
+	public void update(float dt) {
 		if (!dragging){
 			scrollY -= scrollSpeed;
 		}
